@@ -1,0 +1,33 @@
+package com.briromex.sts.ActivitiesPkg.SchoolInspection
+
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+
+import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
+
+/**
+ * Each saved answer with this sub-question's id gets the option's answer id, the question number
+ * and ANS_NO "1".
+ */
+class BindItemSelectedListener14(private val activity: NewSubQusActivity,private val getQus: GetRoutineSurveyQstSubModel.Payload.SubQstns): AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        // The spinner items must be Strings, or this cast throws.
+        val selected = parent.getItemAtPosition(position) as String
+        Log.e("subdata speen",selected)
+        for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
+            if (subQstn.getQSTN_ID()==getQus.getQstnId()) {
+                subQstn.setANS(getQus.getAnsValss()?.
+                find { ob -> ob.getAnsName() ==selected }?.getAnsId())
+                subQstn.setQSTN_NO(getQus.getQstnNo())
+                subQstn.setANS_NO("1")
+
+            }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>) {
+
+    }
+
+}
