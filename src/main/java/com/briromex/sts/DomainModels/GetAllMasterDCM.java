@@ -3,7 +3,7 @@ package com.briromex.sts.DomainModels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.briromex.sts.DomainModels.GetAllMasterPkg.AcadamicList;
-import com.briromex.sts.DomainModels.GetAllMasterPkg.AllCasteList;
+import com.briromex.sts.DomainModels.AllCastePkg.AllCasteList;
 import com.briromex.sts.DomainModels.GetAllMasterPkg.AllSchoolManagementList;
 import com.briromex.sts.DomainModels.GetAllMasterPkg.Bplstatus;
 import com.briromex.sts.DomainModels.GetAllMasterPkg.Disability;

@@ -1,0 +1,4 @@
+package com.briromex.sts.ActivitiesPkg.SyncMaster.Upload.APIModels;
+
+public class APIGetDailyAttendaceFormRequestModel {
+}

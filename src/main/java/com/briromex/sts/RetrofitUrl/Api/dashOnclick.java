@@ -1,0 +1,6 @@
+package com.briromex.sts.RetrofitUrl.Api;
+
+/** A tap on a dashboard tile, by its position. */
+public interface dashOnclick {
+    void onlcick(int pos);
+}
