@@ -6,8 +6,9 @@ Usage: android_build.py <basedir> <target dir> <server url> <excluded sources>
 1. Extracts the classes of the AARs that copy-dependencies put under target/aars into
    target/classes (test AARs into target/test-classes).
 2. Copies the AARs' res/ folders, rewriting what Debian's aapt 10 (API 29) can't read.
-3. Runs aapt over src/main/res and those folders; writes com.briromex.sts.R and each
-   library package's R with the merged ids, and the resources apk Robolectric loads.
+3. Runs aapt over src/main/res (data-binding layouts made plain) and those folders; writes
+   com.briromex.sts.R and each library package's R with the merged ids, and the resources apk
+   Robolectric loads.
 4. Writes BuildConfig (the server setting) and com/android/tools/test_config.properties.
 5. Copies src/main/java, less the excluded files, to target/app-src, which Kotlin and javac
    compile.
@@ -201,6 +202,27 @@ for path in glob.glob(os.path.join(lib_res, "*", "res", "*", "*.xml")):
             f.write(text)
 
 # ---------------------------------------------------------------- 3. aapt
+# aapt 10 knows no data-binding <layout> files: as Android's data-binding processor does, the copy
+# aapt reads keeps only the layout inside <layout> (no <data>), with the <layout> element's
+# namespaces and the tag "layout/<name>_0" on its root (the app's DataBinderMapperImpl checks it).
+app_res = os.path.join(work, "app-res")
+shutil.rmtree(app_res, ignore_errors=True)
+shutil.copytree(os.path.join(basedir, "src", "main", "res"), app_res)
+for path in glob.glob(os.path.join(app_res, "layout*", "*.xml")):
+    text = open(path, encoding="utf-8").read()
+    m = re.search(r"<layout\b([^>]*)>", text)
+    if not m:
+        continue
+    body = text[m.end():text.rindex("</layout>")]
+    body = re.sub(r"<data\b[^>]*/>|<data\b.*?</data>", "", body, flags=re.S)
+    tag = ' android:tag="layout/%s_0"' % os.path.splitext(os.path.basename(path))[0]
+    root = re.search(r"<[\w.]+", body)
+    rest = body[root.end():]
+    if "android:tag=" in rest[:rest.index(">")]:
+        tag = ""
+    text = text[:m.start()] + body[:root.end()] + m.group(1) + tag + rest
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text)
 manifest = os.path.join(basedir, "src", "main", "AndroidManifest.xml")
 target_sdk = re.search(r'targetSdkVersion="(\d+)"', open(manifest).read()).group(1)
 gen_r = os.path.join(target, "generated-sources", "r")
@@ -213,7 +235,7 @@ assets = os.path.join(basedir, "src", "main", "assets")
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch",
        "--min-sdk-version", "21", "--target-sdk-version", target_sdk,
        "-M", manifest, "-I", FRAMEWORK_RES, "-J", gen_r, "-F", apk,
-       "--output-text-symbols", symbols, "-S", os.path.join(basedir, "src", "main", "res")]
+       "--output-text-symbols", symbols, "-S", app_res]
 if os.path.isdir(assets):
     cmd += ["-A", assets]
 for d in res_dirs:

@@ -1,0 +1,99 @@
+package com.briromex.sts.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.briromex.sts.R;
+
+/**
+ * Binding for activity_school_inspection_dashboard with no variables. A rebind only clears the
+ * dirty flag.
+ */
+public class ActivitySchoolInspectionDashboardBindingImpl extends ActivitySchoolInspectionDashboardBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root (main), which is not listed; the ids below take slots 1 to 11.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtTitle, 1);
+        sViewsWithIds.put(R.id.btnChangeLang, 2);
+        sViewsWithIds.put(R.id.lgout, 3);
+        sViewsWithIds.put(R.id.txtUserName, 4);
+        sViewsWithIds.put(R.id.txtUserDesc, 5);
+        sViewsWithIds.put(R.id.txtUserMobile, 6);
+        sViewsWithIds.put(R.id.txtWorkTaluka, 7);
+        sViewsWithIds.put(R.id.txtWorkDistrict, 8);
+        sViewsWithIds.put(R.id.txtWorkDivisionName, 9);
+        sViewsWithIds.put(R.id.llSchoolInspection, 10);
+        sViewsWithIds.put(R.id.countryName, 11);
+    }
+
+    public ActivitySchoolInspectionDashboardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 slots: the root plus 11 mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivitySchoolInspectionDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.main.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
