@@ -229,7 +229,7 @@ class LoginCollegeInspectionActivity : AppCompatActivity() {
         editor.apply()
 
 
-        val param: MutableMap<String?, String?> = HashMap()
+        val param: HashMap<String, String> = HashMap()
         param["kgid_no"] = binding.etUsername.text.toString()
         // The progress dialog shown here is dismissed in both onResponse and onFailure.
         LionUtilities.showProgressDialog(activity, "", "Try to login.....", false)

@@ -209,8 +209,9 @@ public class activity_DashBoard extends AppCompatActivity {
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
                 // Retrofit calls this on the main thread, so views can be updated directly;
                 // non-2xx responses leave the grid as it was.
+                mSwipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
                         // A fresh two-column layout manager and adapter are set per response,
@@ -224,9 +225,6 @@ public class activity_DashBoard extends AppCompatActivity {
                     } catch (Exception exception) {
                         Log.d("Exception", Objects.requireNonNull(exception.getMessage()));
                     }
-                    // Placed after the try so the dialog closes even when building the adapter
-                    // throws.
-                    progressDialog.dismiss();
                 }
             }
 
@@ -254,8 +252,9 @@ public class activity_DashBoard extends AppCompatActivity {
         apiService.getSatsDashboardLive(pageurl).enqueue(new Callback<List<SatsDashboard>>() {
             @Override
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity_DashBoard.this, 2);
@@ -267,7 +266,6 @@ public class activity_DashBoard extends AppCompatActivity {
                     } catch (Exception exception) {
                         Log.d("Exception", Objects.requireNonNull(exception.getMessage()));
                     }
-                    progressDialog.dismiss();
                 }
             }
 
@@ -293,8 +291,9 @@ public class activity_DashBoard extends AppCompatActivity {
         apiService.getSatsDashboardLive(pageurl).enqueue(new Callback<List<SatsDashboard>>() {
             @Override
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity_DashBoard.this, 2);
@@ -306,7 +305,6 @@ public class activity_DashBoard extends AppCompatActivity {
                     } catch (Exception exception) {
                         Log.d("Exception", Objects.requireNonNull(exception.getMessage()));
                     }
-                    progressDialog.dismiss();
                 }
             }
 
