@@ -127,7 +127,7 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
         onInit();
         // The settings check and the permission check start independently. Location updates begin
-        // only in getLocationPermission, and only when both permissions are already held.
+        // in getLocationPermission when both permissions are already held, else in onResume.
         displayLocationSettingsRequest(instance);
         getLocationPermission();
         // schapllocationpoint is the record that button presses submit. schapllocationpoint2 is a
@@ -295,6 +295,14 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
             fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Updates removed in onPause, or not started before a permission grant, start again here.
+        if (mLocationPermissionGranted)
+            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
+    }
+
     /**
      * Asks Play services whether the device settings satisfy a high-accuracy request at a 10 s
      * interval. If they can be changed, the system dialog is shown, and its result comes back with
@@ -411,8 +419,8 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
 
     /**
      * The flag is reset first, so any denied entry, or an empty result from a cancelled request,
-     * leaves it false. On success this path only initialises the map; location updates are
-     * requested only in getLocationPermission.
+     * leaves it false. On success this path initialises the map; onResume then starts the location
+     * updates.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -446,7 +446,7 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                 if (pathImage.isEmpty()) {
                     Toast.makeText(instance, "Please Capture Image", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (fileImage.exists() && fileImage.length() < 0) {
+                    if (fileImage.exists() && fileImage.length() <= 0) {
                         Toast.makeText(instance, "Please Capture Image", Toast.LENGTH_SHORT).show();
                     } else {
                         // The upload sends a PNG of the whole layout_image view, so the photo and
@@ -491,7 +491,7 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
      */
     public static Bitmap loadBitmapFromView(View v, int width, int height) {
         Bitmap b = null;
-        if (width > 0 || height > 0) {
+        if (width > 0 && height > 0) {
             try {
                 b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
@@ -924,6 +924,10 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
          mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (polygonOptions != null) {
+            mMap.clear();
+            mMap.addPolygon(polygonOptions);
+        }
         if (mLocationPermissionGranted) {
 
             // The my-location layer and the controls are enabled only with permission. Without it
@@ -961,10 +965,10 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                         if (webResponseBo.getStatus().equalsIgnoreCase("1000")) {
                             newschapllocationpointsList = webResponseBo.getNewschapllocationpointsList();
 
-                            // The polygon is built only when the map is already ready. If this
-                            // response arrives first, polygonOptions stays null and the capture
-                            // button reports that the boundaries are missing.
-                            if (mMap != null && newschapllocationpointsList.size() > 0) {
+                            // The polygon is built when the list is non-empty, and drawn now if the
+                            // map is ready, else in onMapReady. Without it the capture button
+                            // reports that the boundaries are missing.
+                            if (newschapllocationpointsList.size() > 0) {
                                 Newschapllocationpoint newschapllocationpoint = newschapllocationpointsList.get(0);
                                 LatLng point1 = null;
                                 if (newschapllocationpoint.getPOINT_1_LATITUDE() != null && newschapllocationpoint.getPOINT_1_LONGITUDE() != null)
@@ -1000,45 +1004,10 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                                     polygonOptions = new PolygonOptions().addAll(pointList).strokeColor(Color.RED);
                                     // Clearing first keeps repeated responses from stacking
                                     // polygons on the map.
-                                    mMap.clear();
-                                    mMap.addPolygon(polygonOptions);
-
-                                } else {
-                                    Toast.makeText(instance, "Please Add All 4 Points", Toast.LENGTH_SHORT).show();
-                                }
-                            }
-
-                            if (mMap != null && newschapllocationpointsList.size() > 0) {
-                                Newschapllocationpoint newschapllocationpoint = newschapllocationpointsList.get(0);
-                                LatLng point1 = null;
-                                if (newschapllocationpoint.getPOINT_1_LATITUDE() != null && newschapllocationpoint.getPOINT_1_LONGITUDE() != null)
-                                    point1 = new LatLng(Double.parseDouble(newschapllocationpoint.getPOINT_1_LATITUDE()), Double.parseDouble(newschapllocationpoint.getPOINT_1_LONGITUDE()));
-                                LatLng point2 = null;
-                                if (newschapllocationpoint.getPOINT_2_LATITUDE() != null && newschapllocationpoint.getPOINT_2_LONGITUDE() != null)
-                                    point2 = new LatLng(Double.parseDouble(newschapllocationpoint.getPOINT_2_LATITUDE()), Double.parseDouble(newschapllocationpoint.getPOINT_2_LONGITUDE()));
-                                LatLng point3 = null;
-                                if (newschapllocationpoint.getPOINT_3_LATITUDE() != null && newschapllocationpoint.getPOINT_3_LONGITUDE() != null)
-                                    point3 = new LatLng(Double.parseDouble(newschapllocationpoint.getPOINT_3_LATITUDE()), Double.parseDouble(newschapllocationpoint.getPOINT_3_LONGITUDE()));
-                                LatLng point4 = null;
-                                if (newschapllocationpoint.getPOINT_4_LATITUDE() != null && newschapllocationpoint.getPOINT_4_LONGITUDE() != null)
-                                    point4 = new LatLng(Double.parseDouble(newschapllocationpoint.getPOINT_4_LATITUDE()), Double.parseDouble(newschapllocationpoint.getPOINT_4_LONGITUDE()));
-
-                                if (point1 != null && point2 != null && point3 != null && point4 != null) {
-                                    List<Point> points = new ArrayList<Point>();
-                                    points.add(new Point(point1.latitude, point1.longitude));
-                                    points.add(new Point(point2.latitude, point2.longitude));
-                                    points.add(new Point(point4.latitude, point4.longitude));
-                                    points.add(new Point(point3.latitude, point3.longitude));
-                                    ConvexHull convexHull = new ConvexHull(points);
-                                    List<Point> convexHullPointList = convexHull.findConvexHull();
-                                    List<LatLng> pointList = new ArrayList<>();
-                                    for (Point pt : convexHullPointList) {
-                                        LatLng latLng = new LatLng(pt.getX(), pt.getY());
-                                        pointList.add(latLng);
+                                    if (mMap != null) {
+                                        mMap.clear();
+                                        mMap.addPolygon(polygonOptions);
                                     }
-                                    polygonOptions = new PolygonOptions().addAll(pointList).strokeColor(Color.RED);
-                                    mMap.clear();
-                                    mMap.addPolygon(polygonOptions);
 
                                 } else {
                                     Toast.makeText(instance, "Please Add All 4 Points", Toast.LENGTH_SHORT).show();

@@ -209,7 +209,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
 
                     // The final-submit flag is forwarded only when it is non-empty. The launched
                     // screen sees no extra at all rather than an empty string.
-                    if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+                    if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                         if (newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS() != null && !newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS().isEmpty()) {
                             intent.putExtra("finalSubmitFlag", newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS());
                         }
@@ -232,7 +232,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                         intent.putExtra("pointNumber", "2");
                         intent.putExtra("applNo", managementDetails.getAPPLNO());
 
-                        if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+                        if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                             if (newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS() != null && !newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS().isEmpty()) {
                                 intent.putExtra("finalSubmitFlag", newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS());
                             }
@@ -256,7 +256,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                         intent.putExtra("pointNumber", "3");
                         intent.putExtra("applNo", managementDetails.getAPPLNO());
 
-                        if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+                        if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                             if (newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS() != null && !newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS().isEmpty()) {
                                 intent.putExtra("finalSubmitFlag", newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS());
                             }
@@ -278,7 +278,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                         intent.putExtra("pointNumber", "4");
                         intent.putExtra("applNo", managementDetails.getAPPLNO());
 
-                        if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+                        if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                             if (newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS() != null && !newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS().isEmpty()) {
                                 intent.putExtra("finalSubmitFlag", newschapllocationpointsList.get(0).getFINAL_SUBMIT_STATUS());
                             }
@@ -294,12 +294,12 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
         // Submit and class-room both need the loaded point record, because the room check is keyed
         // by its application id.
         btnSubmit.setOnClickListener(v -> {
-            if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+            if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                 checkroomListofNewSchool("btnSubmit");
             }
         });
         btnClassRoom.setOnClickListener(v -> {
-            if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+            if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                 checkroomListofNewSchool("btnClassRoom");
             }
 
@@ -308,7 +308,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
         // Reset is only offered once a point record with an application id has been loaded. The
         // confirmation dialog stands in front of the destructive server call.
         btnReset.setOnClickListener(v -> {
-            if (newschapllocationpointsList != null && newschapllocationpointsList.get(0) != null) {
+            if (newschapllocationpointsList != null && !newschapllocationpointsList.isEmpty()) {
                 if (newschapllocationpointsList.get(0).getAPPLNO_OR_SCHOOL_ID() != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(instance);
                     builder.setMessage("Are you sure for reset location points and all photos & class room photos deleted in the system?");

@@ -513,7 +513,7 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
                     if (pathImage.isEmpty())
                     {
                         Toast.makeText(instance, "Please Capture Image", Toast.LENGTH_SHORT).show();
-                    } else if (fileImage.exists() && fileImage.length() < 0) {
+                    } else if (fileImage.exists() && fileImage.length() <= 0) {
                         Toast.makeText(instance, "Please Capture Image", Toast.LENGTH_SHORT).show();
                     } else {
                         // The upload sends a bitmap rendered from layout_image as it is shown, not
@@ -547,10 +547,8 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
     }
     public static Bitmap loadBitmapFromView(View v, int width, int height) {
         Bitmap returnBitmap = null;
-        // A bitmap is attempted when either size is positive. createBitmap rejects a zero
-        // dimension, for example 0 x 300; that IllegalArgumentException is caught and null is
-        // returned, as it is when both sizes are 0.
-        if (width > 0 || height > 0) {
+        // A bitmap is made only when both sizes are positive, i.e. the view is laid out.
+        if (width > 0 && height > 0) {
             try {
                 returnBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(returnBitmap);
@@ -1322,6 +1320,10 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (polygonOptions != null) {
+            mMap.clear();
+            mMap.addPolygon(polygonOptions);
+        }
 
         // setMyLocationEnabled requires a granted location permission, so the explicit check
         // returns first when neither fine nor coarse is held.
@@ -1358,10 +1360,10 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
                     if (body != null && body.getStatus() != null && body.getStatus().equalsIgnoreCase("1000"))
                     {
                         newschapllocationpointsList = body.getNewschapllocationpointsList();
-                        // The polygon is built only when the map is already ready and the list is
-                        // non-empty. Otherwise polygonOptions stays null, and both capture buttons
-                        // show the "boundaries not getting" toast.
-                        if (mMap != null && newschapllocationpointsList.size() > 0) {
+                        // The polygon is built when the list is non-empty, and drawn now if the map
+                        // is ready, else in onMapReady. Without it both capture buttons show the
+                        // "boundaries not getting" toast.
+                        if (newschapllocationpointsList.size() > 0) {
                             Newschapllocationpoint obj = newschapllocationpointsList.get(0);
                             LatLng point1 = null, point2 = null, point3 = null, point4 = null;
                             if (obj.getPOINT_1_LATITUDE() != null && obj.getPOINT_1_LONGITUDE() != null) {
@@ -1404,8 +1406,10 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
 
                                 // The map is cleared first so only the current boundary polygon is
                                 // drawn.
-                                mMap.clear();
-                                mMap.addPolygon(polygonOptions);
+                                if (mMap != null) {
+                                    mMap.clear();
+                                    mMap.addPolygon(polygonOptions);
+                                }
 
                             } else {
                                 Toast.makeText(instance, "Please Add All 4 Points", Toast.LENGTH_SHORT).show();
