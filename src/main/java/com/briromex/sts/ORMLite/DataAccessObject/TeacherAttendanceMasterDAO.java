@@ -188,7 +188,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
 
         try {
             QueryBuilder<TeacherAttendanceMasterDCM, String> qb = dao.queryBuilder();
-            qb.where().eq("shiftId", "shiftId");
+            qb.where().eq("shiftId", shiftId);
             PreparedQuery<TeacherAttendanceMasterDCM> preparedQuery = qb.prepare();
             List<TeacherAttendanceMasterDCM> TeacherAttendanceMasterDCMList = dao.query(preparedQuery);
             if (TeacherAttendanceMasterDCMList != null)
@@ -207,7 +207,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
 
         try {
             QueryBuilder<TeacherAttendanceMasterDCM, String> qb = dao.queryBuilder();
-            qb.where().eq("shiftId", "shiftId").and()
+            qb.where().eq("shiftId", shiftId).and()
                     .eq("isSyncComplete", false);
             PreparedQuery<TeacherAttendanceMasterDCM> preparedQuery = qb.prepare();
             List<TeacherAttendanceMasterDCM> TeacherAttendanceMasterDCMList = dao.query(preparedQuery);
@@ -227,7 +227,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
 
         try {
             QueryBuilder<TeacherAttendanceMasterDCM, String> qb = dao.queryBuilder();
-            qb.where().eq("shiftId", "shiftId").and()
+            qb.where().eq("shiftId", shiftId).and()
                     .eq("isSyncComplete", false);
             // Caps the result at 4 rows. With no ordering, which 4 unsynced rows come back is not
             // fixed.
@@ -273,8 +273,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
 
         try {
             QueryBuilder<TeacherAttendanceMasterDCM, String> qb = dao.queryBuilder();
-            qb.where().eq("isSyncComplete", true).or()
-                    .eq("isSyncComplete", false);
+            qb.where().eq("isSyncComplete", false);
             PreparedQuery<TeacherAttendanceMasterDCM> preparedQuery = qb.prepare();
             List<TeacherAttendanceMasterDCM> TeacherAttendanceMasterDCMList = dao.query(preparedQuery);
             if (TeacherAttendanceMasterDCMList != null)

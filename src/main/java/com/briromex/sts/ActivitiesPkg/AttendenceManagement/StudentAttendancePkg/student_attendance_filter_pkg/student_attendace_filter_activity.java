@@ -285,7 +285,7 @@ public class student_attendace_filter_activity extends AppCompatActivity {
             if (!sectionList.isEmpty()) {
                 for (SyncAllMasterDCM sectionRes : sectionList) {
                     try {
-                        studentList = studentDetailsDAO.getAllStudent(syncAllMasterDCM.serverId,
+                        studentList = studentDetailsDAO.getAllStudent(syncAllMasterDCM.titleEnglish,
                                 sectionRes.serverId);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -352,7 +352,8 @@ public class student_attendace_filter_activity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 GenericTypeSpinnerAdapter ganericAdapter = (GenericTypeSpinnerAdapter) adapterView.getAdapter();
                 GenericSpinnerModel model = ganericAdapter.getItem(position);
-                standardId = model.id;
+                // students and attendance rows are keyed by the title, as on the dashboard
+                standardId = model.title;
 
                 // Each standard selection rebuilds the section choices for that standard from
                 // scratch.

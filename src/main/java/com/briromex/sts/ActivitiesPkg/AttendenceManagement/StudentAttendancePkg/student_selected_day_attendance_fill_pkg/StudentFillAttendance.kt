@@ -1079,8 +1079,8 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                                     holder.binding!!.etReason.isFocusable = true
                                 } else {
                                     holder.binding!!.etReason.error = ""
-                                    holder.binding!!.tvReason.text =
-                                        studentList.get(position).snfReason
+                                    holder.binding!!.tvReason.setText(
+                                        studentList.get(position).snfReason)
                                 }
                             } else {
                                 holder.binding!!.eggRadio.isChecked = false
