@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -161,24 +160,24 @@ public class InspectionLoginTest {
     public void theLanguageChosenOnTheLoginAndInTheDashboardDialogSetsTheTexts() {
         ActivityController<LoginSchoolInspectionActivity> login =
                 Robolectric.buildActivity(LoginSchoolInspectionActivity.class).setup();
-        assertEquals("Send OTP", ((Button) login.get().findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("Send OTP", text(login.get(), R.id.btnLogin));
         login.get().findViewById(R.id.btnKannada).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("kn", login.get().getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("lang", ""));
-        Activity relaunched = Robolectric.buildActivity(LoginSchoolInspectionActivity.class).setup().get();
-        assertEquals("ಒಟಿಪಿ ಕಳುಹಿಸಿ", ((Button) relaunched.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("ಒಟಿಪಿ ಕಳುಹಿಸಿ", text(login.get(), R.id.btnLogin));   // the recreated screen
 
-        Activity dashboard = Robolectric.buildActivity(SchoolInspectionDashboardActivity.class).setup().get();
-        assertEquals("ಡ್ಯಾಶ್‌ಬೋರ್ಡ್", text(dashboard, R.id.txtTitle));
-        dashboard.findViewById(R.id.btnChangeLang).performClick();
+        ActivityController<SchoolInspectionDashboardActivity> dashboard =
+                Robolectric.buildActivity(SchoolInspectionDashboardActivity.class).setup();
+        assertEquals("ಡ್ಯಾಶ್‌ಬೋರ್ಡ್", text(dashboard.get(), R.id.txtTitle));
+        dashboard.get().findViewById(R.id.btnChangeLang).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner languages = dialog.findViewById(R.id.spinnerLanguage);
         assertEquals("ಕನ್ನಡ", languages.getSelectedItem());
         languages.setSelection(0);
         dialog.findViewById(R.id.btnSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("en", dashboard.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("lang", ""));
-        assertEquals("Dashboard", text(Robolectric.buildActivity(SchoolInspectionDashboardActivity.class).setup().get(), R.id.txtTitle));
+        assertEquals("en", dashboard.get().getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("lang", ""));
+        assertEquals("Dashboard", text(dashboard.get(), R.id.txtTitle));
     }
 
     private static String text(Activity activity, int id) {
