@@ -201,7 +201,8 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
         val primarySchoolLoginBo = PrimarySchoolLoginBo()
         primarySchoolLoginBo.applNo = primaryMstLogin?.appl_no
         getApplicantLocationPointByAppNo(primarySchoolLoginBo)
-
+        // onPause stops the updates; they start again here once the permission is held.
+        if (mLocationPermissionGranted) fusedLocationProviderClient!!.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper()!!)
         super.onResume()
     }
 
@@ -514,7 +515,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                 "Fetching Location...",
                 false
         )
-        val stsPojo: Call<WebResponseBo?>? =
+        val stsPojo: Call<WebResponseBo>? =
                 RetrofitService.getInstance().getPrePrimaryLocationPoints(primarySchoolLoginBo)
         if (stsPojo != null) {
             stsPojo.enqueue(object : Callback<WebResponseBo?> {
@@ -551,7 +552,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
 
                                 // Points are only ever assigned here, never cleared, so a point
                                 // from an earlier fetch remains if a later response omits it.
-                                if (ppApplNoLocationListDtls!!.point1Longitude != null && ppApplNoLocationListDtls.point1Longitude != null) {
+                                if (ppApplNoLocationListDtls!!.point1Latitude != null && ppApplNoLocationListDtls.point1Longitude != null) {
                                     point1 = LatLng(
                                             ppApplNoLocationListDtls.point1Latitude?.toDouble() ?: 0.0,
                                             ppApplNoLocationListDtls.point1Longitude!!.toDouble()
@@ -738,7 +739,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
             false
         )
         Log.e("locationPointId", locationPointId.toString())
-        val stsPojo: Call<WebResponseBo?>? =
+        val stsPojo: Call<WebResponseBo>? =
             RetrofitService.getInstance()
                 .savePrePrimaryLocationPoints(primarySchoolLocationPoints)
         if (stsPojo != null) {

@@ -210,7 +210,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
         val primarySchoolLoginBo=PrimarySchoolLoginBo()
         // primaryMstLogin is null when the stored login could not be parsed, and the request then
         // carries no application number.
-        primarySchoolLoginBo.setAPPLNO(primaryMstLogin?.appl_no)
+        primarySchoolLoginBo.APPLNO = primaryMstLogin?.appl_no
         getManagementDetailsByLoginId(primarySchoolLoginBo)
         super.onResume()
     }
@@ -322,7 +322,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                    Intent(
                        activity,
                        PrimarySchoolDocUploadActivity::class.java
-                   ).putExtra("finalSubmitFlag", ppApplNoLocationListDtls!!.finalSubmitStatus)
+                   ).putExtra("finalSubStatus", ppApplNoLocationListDtls!!.finalSubmitStatus)
                )
            }
         }
@@ -354,7 +354,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
             false
         )
         val req = PrimarySchoolLoginBo()
-        req.setApplNo(primaryMstLogin?.appl_no)
+        req.applNo = primaryMstLogin?.appl_no
         val call = RetrofitService.getInstance().resetLocationPointNs(req)
         if (call != null) {
             call.enqueue(object : Callback<WebResponseBo?> {
@@ -373,7 +373,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                             Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show()
                             val primarySchoolLoginBo =
                                 PrimarySchoolLoginBo()
-                            primarySchoolLoginBo.setApplNo(
+                            primarySchoolLoginBo.applNo = (
                                 primaryMstLogin?.appl_no
                             )
                             // Reloading redraws markers and button states from what the server now
@@ -586,7 +586,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun getApplicantLocationPointByAppNo(primarySchoolLoginBo: PrimarySchoolLoginBo) {
         LionUtilities.showProgressDialog(activity, "Please Wait...", "Fetching Location...",false)
-        val call2: Call<WebResponseBo?>? =
+        val call2: Call<WebResponseBo>? =
             RetrofitService.getInstance().getPrePrimaryLocationPoints(primarySchoolLoginBo)
         if (call2 != null) {
             call2.enqueue(object : Callback<WebResponseBo?> {
@@ -610,13 +610,13 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                 // points the server still holds are redrawn.
                                 mMap!!.clear()
                                 val pp = ppApplNoLocationListDtls
-                                if (pp!!.getPoint1Latitude() != null && pp.getPoint1Longitude()!= null) {
+                                if (pp!!.point1Latitude != null && pp.point1Longitude!= null) {
 
                                     // A recorded point is stored here and its button is greyed and
                                     // disabled, so each point can be captured once; a missing
                                     // point re-enables its button. A non-null point1 is also what
                                     // unlocks the point 2 button in onClick.
-                                    point1 = LatLng(pp.getPoint1Latitude()!!.toDouble(),pp.getPoint1Longitude()!!.toDouble())
+                                    point1 = LatLng(pp.point1Latitude!!.toDouble(),pp.point1Longitude!!.toDouble())
                                     binding.btnPoint1.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(
                                         R.color.offlinesnack)))
                                     binding.btnPoint1.setClickable(false)
@@ -634,8 +634,8 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     binding.btnPoint1.setClickable(true)
                                     binding.btnPoint1.setEnabled(true)
                                 }
-                                if (pp.getPoint2Latitude() != null && pp!!.getPoint2Longitude()!= null) {
-                                    point2 = LatLng(pp.getPoint2Latitude()!!.toDouble(),pp.getPoint2Longitude()!!.toDouble())
+                                if (pp.point2Latitude != null && pp!!.point2Longitude!= null) {
+                                    point2 = LatLng(pp.point2Latitude!!.toDouble(),pp.point2Longitude!!.toDouble())
                                     binding.btnPoint2.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(
                                         R.color.offlinesnack)))
                                     binding.btnPoint2.setClickable(false)
@@ -651,9 +651,9 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     binding.btnPoint2.setClickable(true)
                                     binding.btnPoint2.setEnabled(true)
                                 }
-                                if (pp.getPoint3Latitude() != null && pp.getPoint3Longitude()!= null) {
+                                if (pp.point3Latitude != null && pp.point3Longitude!= null) {
 
-                                    point3 = LatLng(pp.getPoint3Latitude()!!.toDouble(),pp.getPoint3Longitude()!!.toDouble())
+                                    point3 = LatLng(pp.point3Latitude!!.toDouble(),pp.point3Longitude!!.toDouble())
                                     binding.btnPoint3.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(
                                         R.color.offlinesnack)))
                                     binding.btnPoint3.setClickable(false)
@@ -672,9 +672,9 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     binding.btnPoint3.setClickable(true)
                                     binding.btnPoint3.setEnabled(true)
                                 }
-                                if (pp.getPoint4Latitude() != null && pp.getPoint4Longitude()!= null) {
+                                if (pp.point4Latitude != null && pp.point4Longitude!= null) {
 
-                                    point4 = LatLng(pp.getPoint4Latitude()!!.toDouble(),pp.getPoint4Longitude()!!.toDouble())
+                                    point4 = LatLng(pp.point4Latitude!!.toDouble(),pp.point4Longitude!!.toDouble())
                                     binding.btnPoint4.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(
                                         R.color.offlinesnack)))
                                     binding.btnPoint4.setClickable(false)
@@ -698,10 +698,10 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                 // Photo upload is offered only when all four points have both
                                 // coordinates. Any gap hides it, overriding the VISIBLE set in
                                 // onInit.
-                                if(pp.getPoint1Latitude() != null && pp.getPoint1Longitude()!=null&&
-                                   pp.getPoint2Latitude() != null && pp.getPoint2Longitude()!= null&&
-                                   pp.getPoint3Latitude() != null && pp.getPoint3Longitude()!= null&&
-                                   pp.getPoint4Latitude() != null && pp.getPoint4Longitude()!= null){
+                                if(pp.point1Latitude != null && pp.point1Longitude!=null&&
+                                   pp.point2Latitude != null && pp.point2Longitude!= null&&
+                                   pp.point3Latitude != null && pp.point3Longitude!= null&&
+                                   pp.point4Latitude != null && pp.point4Longitude!= null){
 
                                     binding.btnSubmit.visibility=View.VISIBLE
 
@@ -741,7 +741,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun getManagementDetailsByLoginId(primarySchoolLoginBo: PrimarySchoolLoginBo) {
         LionUtilities.showProgressDialog(activity, "Please Wait...", "Fetching Application Data...",false)
-        val call: Call<WebResponseBo?>? =
+        val call: Call<WebResponseBo>? =
             RetrofitService.getInstance().getPPApplicationDetailsFromApplicationNo(primarySchoolLoginBo)
         if (call != null) {
             call.enqueue(object : Callback<WebResponseBo?> {
@@ -775,7 +775,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                 // application details succeed. It sends the application number
                                 // from the stored login, not the one in this response.
                                 val req=PrimarySchoolLoginBo()
-                                req.setApplNo(primaryMstLogin?.appl_no)
+                                req.applNo = primaryMstLogin?.appl_no
                                 getApplicantLocationPointByAppNo(req)
 
                             }
@@ -883,9 +883,9 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                         editors1.putString("workDivisionName", "")
                         editors1.apply()
                         getSharedPreferences(
-                            "COLLEGE_INSPECTION_LOGIN",
+                            "COLLEGE_INSPECTION_LOGIN_DATA",
                             MODE_PRIVATE
-                        ).edit().clear()
+                        ).edit().clear().apply()
                         val prefs = getSharedPreferences(
                             "SCHOOL_INSPECTION_LOGIN_DATA",
                             MODE_PRIVATE

@@ -624,8 +624,8 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                     call: Call<WebResponseBo>,
                     response: Response<WebResponseBo>
                 ) {
+                    LionUtilities.dismissProgressDialog(activity)
                     if (response.isSuccessful) {
-                        LionUtilities.dismissProgressDialog(activity)
                         val webResponseBo: WebResponseBo? = response.body()
                         // Only status "1000" counts as success. responseData then holds the image
                         // as Base64, which is decoded to a Bitmap and shown in view-only mode.
@@ -690,6 +690,7 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                         webResponseBo.responseData.toString()
                     )
                     Toast.makeText(activity, webResponseBo.message, Toast.LENGTH_SHORT).show()
+                    dialogImage?.dismiss()
                     binding.imgCap.visibility = View.GONE
                     binding.viewImage.visibility = View.VISIBLE
                     val classRoomImgCaptureBo = ClassRoomImgCaptureBo()
@@ -884,10 +885,10 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                     call: Call<WebResponseBo>,
                     response: Response<WebResponseBo>
                 ) {
+                    if (!activity.isFinishing) {
+                        LionUtilities.dismissProgressDialog(activity)
+                    }
                     if (response.isSuccessful) {
-                        if (!activity.isFinishing) {
-                            LionUtilities.dismissProgressDialog(activity)
-                        }
                         val webResponseBo = response.body()
                         if (webResponseBo != null && webResponseBo.status != null && webResponseBo.status.equals(
                                 "1000",
