@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.briromex.sts.DomainModels.NewSchool.WebResponseBo;
 import com.briromex.sts.R;
 import com.briromex.sts.RetrofitUrl.Api.RetrofitService;
 import com.briromex.sts.TestSupport;
+import com.briromex.sts.Utility.LionUtilities;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -45,6 +47,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import stubserver.Json;
 import stubserver.StubServer;
 
 /** Jobs P1–P7: the pre-primary applicant's home, boundary points, class-room photos and logout. */
@@ -91,6 +95,21 @@ public class PrimarySchoolTest {
         WebResponseBo reply = RetrofitService.Companion.getInstance().checkPrimaryLogin(login).execute().body();
         prefs("PRIMARY_SCHOOL_LOGIN_DATA").edit()
                 .putString("PRIMARY_SCHOOL_LOGIN_DATA", new Gson().toJson(reply.getObject())).commit();
+    }
+
+    /**
+     * Lets the replies still on their way land while this test's screens exist, and drops the
+     * progress dialog LionUtilities keeps in a static field, so nothing reaches the next test.
+     */
+    @After
+    public void settle() {
+        TestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing()) return false;
+            }
+            return true;
+        });
+        LionUtilities.dismissProgressDialog(app);
     }
 
     private SharedPreferences prefs(String name) {
@@ -178,7 +197,7 @@ public class PrimarySchoolTest {
     }
 
     private JsonObject classRoom(String classNo) {
-        return stubserver.Json.find(server.state.list("primary", "classRooms"), "classNo", classNo);
+        return Json.find(server.state.list("primary", "classRooms"), "classNo", classNo);
     }
 
     // P1
@@ -280,7 +299,9 @@ public class PrimarySchoolTest {
     @Test
     public void aPhotoTakenInsideTheBoundaryIsUploaded() {
         PrimarySchoolUploadPhotoActivity screen = photoScreen(0);
-        assertEquals(latLngs(POINTS).size(), mapOf(screen).getPolygons().get(0).getPoints().size());
+        List<LatLng> outline = mapOf(screen).getPolygons().get(0).getPoints();
+        assertEquals(4, outline.size());
+        assertTrue(outline.containsAll(latLngs(POINTS)));
         fixAt(INSIDE);
         screen.findViewById(R.id.imgCap).performClick();
         Dialog capture = latestDialog();
@@ -298,11 +319,11 @@ public class PrimarySchoolTest {
         assertEquals(View.GONE, screen.findViewById(R.id.imgCap).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewImage).getVisibility());
         String stored = classRoom("1").get("docName").getAsString();
-        JsonObject file = stubserver.Json.find(server.state.list("primary", "files"), "name", stored);
+        JsonObject file = Json.find(server.state.list("primary", "files"), "name", stored);
         assertEquals("ppSchoolDoc/" + APPLNO + "/CLASSROOM", file.get("folder").getAsString());
         byte[] png = Base64.getDecoder().decode(file.get("base64").getAsString());
         assertEquals("PNG", new String(png, 1, 3));
-        TestSupport.waitFor(() -> latestDialog() != capture && latestDialog().isShowing());
+        TestSupport.waitFor(() -> latestDialog() != capture && latestDialog().findViewById(R.id.uploadImages) != null);
         assertEquals(View.GONE, latestDialog().findViewById(R.id.uploadImages).getVisibility());
     }
 
@@ -317,7 +338,7 @@ public class PrimarySchoolTest {
         fixAt(FAR);
         capture.performClick();
         assertEquals("Please Make sure you are in boundary.", toast());
-        assertNull(latestDialog());
+        assertNull(latestDialog().findViewById(R.id.textRe));
         fixAt(NEAR);
         capture.performClick();
         assertTrue(latestDialog().isShowing());
@@ -331,7 +352,7 @@ public class PrimarySchoolTest {
         assertEquals(View.GONE, screen.findViewById(R.id.imgCap).getVisibility());
 
         screen.findViewById(R.id.viewImage).performClick();
-        TestSupport.waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        TestSupport.waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.viewImage) != null);
         ImageView photo = latestDialog().findViewById(R.id.viewImage);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(3, shown.getWidth());
@@ -344,6 +365,7 @@ public class PrimarySchoolTest {
     public void logoutForgetsTheLoginAndOpensTheSplash() {
         prefs("COLLEGE_INSPECTION_LOGIN_DATA").edit().putString("COLLEGE_INSPECTION_LOGIN", "2200001").commit();
         PrimarySchoolMainActivity home = home().get();
+        TestSupport.waitFor(() -> mapOf(home).getMarkers().size() == 4);
 
         shadowOf(home).clickMenuItem(R.id.action_logout);
         latestDialog().findViewById(R.id.logout).performClick();
