@@ -17,6 +17,7 @@ import com.briromex.sts.ORMLite.DatabaseManager;
 import com.briromex.sts.RetrofitUrl.Api.APIClient;
 import com.briromex.sts.RetrofitUrl.Api.APIInterface;
 import com.briromex.sts.Utility.LanguageManager;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -116,6 +117,16 @@ public class STSApp extends Application {
 
         // Recreate the activity so the new locale takes effect
         activity.recreate();
+    }
+
+    /**
+     * Called only where the process is emulated (a test run of the app, which creates a new
+     * application for each test): closes the database, so the next one opens its own.
+     */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        OpenHelperManager.releaseHelper();
     }
 
     @Override

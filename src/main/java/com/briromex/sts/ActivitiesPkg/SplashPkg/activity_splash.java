@@ -40,7 +40,9 @@ import com.briromex.sts.ActivitiesPkg.landing_pkg.LandingPageOptionActivity;
 import com.briromex.sts.ActivitiesPkg.landing_pkg.activity_landing;
 import com.briromex.sts.AutoSyncClass.SyncUploadGeoImageAsyncTask;
 import com.briromex.sts.AutoSyncClass.SyncUploadGeoYesNoAsyncTask;
+import com.briromex.sts.AutoSyncClass.SyncUploadStudentDailyAttendaceAsyncTask1;
 import com.briromex.sts.AutoSyncClass.SyncUploadTeacherDailyAttendaceAsyncTask1;
+import com.briromex.sts.DomainModels.Attendance.StudentModels.StudentAttendanceMasterDCM;
 import com.briromex.sts.DomainModels.Attendance.TeacherModels.TeacherAttendanceMasterDCM;
 import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
@@ -344,7 +346,10 @@ public class activity_splash extends AppCompatActivity {
         if (sessionDCMs.size() > 0 && sessionDCM != null && sessionDCM.dsgnId.equalsIgnoreCase("P101")) {
             StudentAttendanceMasterDAO  studentAttendanceMasterDAO = new StudentAttendanceMasterDAO(STSApp.getAppInstance().getDatabaseHelper());
 
-            studentAttendanceMasterDAO.getUnSyncedWithType("attendance");
+            List<StudentAttendanceMasterDCM> unSyncedStudentAttendance = studentAttendanceMasterDAO.getUnSyncedWithType("attendance");
+            if (unSyncedStudentAttendance != null && !unSyncedStudentAttendance.isEmpty()) {
+                new SyncUploadStudentDailyAttendaceAsyncTask1(getApplicationContext()).execute();
+            }
 
             SharedPreferences preferences = getSharedPreferences("TEACHER_ATTEN", Context.MODE_PRIVATE);
             String attendTeacherStatus = preferences.getString("TEACHER_ATTEN_STATUS", "no");
@@ -435,7 +440,7 @@ public class activity_splash extends AppCompatActivity {
                 if(isTutorialSeenPP!=null && !isTutorialSeenPP.isEmpty())
                     i = new Intent(context, PrimarySchoolMainActivity.class);
                 else
-                    i = new Intent(context, TutorialActivity.class);
+                    i = new Intent(context, TutorialActivity.class).putExtra("SCHOOLPP", "Y");
                 startActivity(i);
                 finish();
             }

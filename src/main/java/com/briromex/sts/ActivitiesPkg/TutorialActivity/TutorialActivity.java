@@ -152,15 +152,15 @@ public class TutorialActivity extends AppCompatActivity {
                 startActivity(new Intent(instance, SchoolRRHomeActivity.class)
                         .putExtra("isSchoolAddSec", getIntent().getStringExtra("isSchoolAddSec"))
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else if (getIntent().getStringExtra("SCHOOLPP")!=null) {
                 startActivity(new Intent(instance, PrimarySchoolMainActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else {
                 startActivity(new Intent(instance, NewSchoolHomeActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
             finish();
         }, 1000);

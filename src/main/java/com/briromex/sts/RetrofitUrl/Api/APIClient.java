@@ -2,6 +2,8 @@ package com.briromex.sts.RetrofitUrl.Api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.briromex.sts.StartUp.FixLabels;
 
@@ -17,6 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit clients for APIInterface. The base URL is the server setting (FixLabels.Server); every
  * path in APIInterface starts with "/", so only its scheme, host and port count. The Gson
  * converter keeps fields without @Expose, since most request models carry no annotations.
+ * Callbacks run on the main thread, as Retrofit does on a device, since they update the views.
  */
 public class APIClient {
 
@@ -62,6 +65,7 @@ public class APIClient {
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 }

@@ -6,6 +6,9 @@ import com.briromex.sts.DomainModels.PrimarySchool.ClassRoomImgCaptureBo
 import com.briromex.sts.DomainModels.PrimarySchool.PrimarySchoolLocationPoints
 import com.briromex.sts.DomainModels.PrimarySchool.PrimarySchoolLoginBo
 
+import android.os.Handler
+import android.os.Looper
+
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -60,6 +63,8 @@ interface RetrofitService {
             return Retrofit.Builder().baseUrl(APIClient.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
+                // replies on the main thread, as Retrofit does on a device, since they update the views
+                .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                 .build().create(RetrofitService::class.java)
         }
     }

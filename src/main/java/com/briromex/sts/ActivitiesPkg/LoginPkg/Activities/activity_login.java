@@ -233,6 +233,7 @@ public class activity_login extends AppCompatActivity {
                             SessionDAO sessionDao = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
                             sessionDao.deleteAll();
                             sessionDao.create(apiResponse.userDetails);
+                            STSApp.getAppInstance().setSessionDCM(apiResponse.userDetails);
                             Intent intent = new Intent(activity_login.this.activity, activity_landing.class);
                             activity_login.this.startActivity(intent);
                             activity_login.this.finish();
@@ -240,6 +241,7 @@ public class activity_login extends AppCompatActivity {
                             SessionDAO sessionDao = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
                             sessionDao.deleteAll();
                             sessionDao.create(apiResponse.userDetails);
+                            STSApp.getAppInstance().setSessionDCM(apiResponse.userDetails);
                             Intent intent = new Intent(activity_login.this.activity, activity_landing_other.class);
                             activity_login.this.startActivity(intent);
                             activity_login.this.finish();
