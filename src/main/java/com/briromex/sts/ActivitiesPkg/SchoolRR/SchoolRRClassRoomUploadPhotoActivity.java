@@ -79,6 +79,7 @@ import com.briromex.sts.APIModels.SatsProfile.SatsSchoolProfileImage;
 import com.briromex.sts.APIModels.SatsProfile.UpdateSchoolProfile;
 import com.briromex.sts.ActivitiesPkg.NewuploadImageActivity.Listener.ImageClick;
 import com.briromex.sts.DomainModels.NewSchool.MstSchRRAplLocationPoint;
+import com.briromex.sts.DomainModels.NewSchool.Newschapllocationpoint;
 import com.briromex.sts.DomainModels.NewSchool.WebResponseBo;
 import com.briromex.sts.DomainModels.TrnBuildupAreaData;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
@@ -998,6 +999,10 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (polygonOptions != null) {
+            mMap.clear();
+            mMap.addPolygon(polygonOptions);
+        }
         if (mLocationPermissionGranted) {
 
 
@@ -1031,10 +1036,11 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                             if (webResponseBo.getStatus().equalsIgnoreCase("1000")) {
                                 newschapllocationpointsList = webResponseBo.getMstSchRRAplLocationPoints();
 
-                                // The polygon is only built if the map is already ready when this
-                                // response arrives. Otherwise polygonOptions stays null, and the
-                                // capture button reports that boundaries were not received.
-                                if(mMap!=null && newschapllocationpointsList.size()>0){
+                                // The polygon is built when the list is non-empty, and drawn now if
+                                // the map is ready, else in onMapReady. Otherwise polygonOptions
+                                // stays null, and the capture button reports that boundaries were
+                                // not received.
+                                if(newschapllocationpointsList.size()>0){
                                     MstSchRRAplLocationPoint mstSchRRAplLocationPoint1= newschapllocationpointsList.get(0);
                                     // A corner counts only when both its latitude and longitude
                                     // are present. A present but non-numeric value makes
@@ -1071,9 +1077,10 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                                         polygonOptions=new PolygonOptions().addAll(convexPointsList).strokeColor(Color.RED);
                                         // Clears any previously drawn polygon so only the current
                                         // boundary is shown.
-                                        mMap.clear();
-
-                                        mMap.addPolygon(polygonOptions);
+                                        if (mMap != null) {
+                                            mMap.clear();
+                                            mMap.addPolygon(polygonOptions);
+                                        }
 
                                     }
                                     else{
@@ -1141,7 +1148,8 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                                 // image is viewed rather than recaptured.
                                 if (dtlClassRoomCaptureBo.get(Integer.parseInt(getIntent().
                                         getStringExtra("pos"))-1).getDoc_name_temp() != null && Objects.equals(finalSubStatus, "Y")
-                                        && !Objects.equals(dtlClassRoomCaptureBo.get(0).getDocument_name(), "")) {
+                                        && !Objects.equals(dtlClassRoomCaptureBo.get(Integer.parseInt(getIntent().
+                                        getStringExtra("pos"))-1).getDocument_name(), "")) {
 
                                     viewImageVideo.setVisibility(View.VISIBLE);
                                     img_cap.setVisibility(View.GONE);
@@ -1215,11 +1223,12 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
     }
 
     /**
-     * Sends an empty location-point object. Only b_limit is read from the reply.
+     * Asks getBoundaryLimit with an empty location-point object. Only b_limit is read from the
+     * reply.
      */
     private void getBoundaryLimit() {
-        MstSchRRAplLocationPoint  newschapllocationpoint=new MstSchRRAplLocationPoint ();
-        apiService.checkApplicationSchoolRR(newschapllocationpoint).enqueue(new Callback<WebResponseBo>() {
+        Newschapllocationpoint newschapllocationpoint = new Newschapllocationpoint();
+        apiService.getBoundaryLimit(newschapllocationpoint).enqueue(new Callback<WebResponseBo>() {
             @Override
             public void onResponse(Call<WebResponseBo> call, Response<WebResponseBo> response) {
                 if(response.isSuccessful()){

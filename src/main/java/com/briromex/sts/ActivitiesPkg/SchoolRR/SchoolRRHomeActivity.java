@@ -210,8 +210,9 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
         txtSchoolName.setText(" " + sessionDCM.schoolName);
         txtSchoolId.setText("School Id :- " + sessionDCM.schoolId);
 
-        // Without the extra, the activity stays in RR mode ("N").
-        if (getIntent().hasExtra("isSchoolAddSec")) {
+        // Without the extra, or with a null one (TutorialActivity passes on its own, possibly
+        // absent, extra), the activity stays in RR mode ("N").
+        if (getIntent().getStringExtra("isSchoolAddSec") != null) {
             this.isSchoolAddSec = getIntent().getStringExtra("isSchoolAddSec");
         }
         // Any value other than "Y" takes the RR branch and hides the additional-section button.

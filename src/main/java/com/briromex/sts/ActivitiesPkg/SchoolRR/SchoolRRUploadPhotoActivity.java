@@ -327,6 +327,14 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
                 Toast.makeText(instance, "Not able fetch your location. Please try again after some times.", Toast.LENGTH_SHORT).show();
                 getLocationPermission();
             } else {
+                // As for the video button below: until the boundary is loaded the tap can't be
+                // checked, so the points are requested again and this tap is dropped.
+                if (polygonOptions == null) {
+                    MstSchRRAplLocationPoint bo = new MstSchRRAplLocationPoint();
+                    bo.setSCHOOL_ID(sessionDCM.schoolId);
+                    getApplicantLocationPointBySchoolId(bo);
+                    return;
+                }
                 // The last argument true makes the polygon edges geodesic rather than straight on
                 // the Mercator projection.
                 if (PolyUtil.containsLocation(new LatLng(up_lat, up_lng), polygonOptions.getPoints(), true)) {
@@ -349,9 +357,8 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
                 Toast.makeText(instance, "Not able fetch your location. Please try again after some times.", Toast.LENGTH_SHORT).show();
                 getLocationPermission();
             } else {
-                // The boundary is loaded asynchronously and only when the map was ready. Until
-                // then a video capture cannot be checked, so the points are requested again and
-                // this tap is dropped.
+                // The boundary is loaded asynchronously. Until then a video capture cannot be
+                // checked, so the points are requested again and this tap is dropped.
                 if (polygonOptions == null || polygonOptions.getPoints() == null) {
                     MstSchRRAplLocationPoint bo = new MstSchRRAplLocationPoint();
                     bo.setSCHOOL_ID(sessionDCM.schoolId);
@@ -957,7 +964,6 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
         NewSchoolLoginBo newSchoolLoginBo = new NewSchoolLoginBo();
         if (dtlDocBo.getSs_doc_name() != null)
             newSchoolLoginBo.setDocName(dtlDocBo.getSs_doc_name());
-        newSchoolLoginBo.setDocName("");
         newSchoolLoginBo.setFolderName("ssDocUploadSats");
 
         apiService.getVideoBase64(newSchoolLoginBo).enqueue(new Callback<WebResponseBo>() {
@@ -1255,6 +1261,10 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (polygonOptions != null) {
+            mMap.clear();
+            mMap.addPolygon(polygonOptions);
+        }
         if (mLocationPermissionGranted) {
             // setMyLocationEnabled requires a granted location permission; this check returns
             // early if neither is held.
@@ -1284,9 +1294,10 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
                     WebResponseBo respondObject = response.body();
                     if (respondObject != null && respondObject.getStatus() != null && respondObject.getStatus().equalsIgnoreCase("1000")) {
                         mstSchRRAplLocationPoints = respondObject.getMstSchRRAplLocationPoints();
-                        // The polygon, and so polygonOptions, is built only if the map is already
-                        // ready. Otherwise the capture buttons have no boundary to test against.
-                        if (mMap != null && mstSchRRAplLocationPoints.size() > 0) {
+                        // The polygon is built when the list is non-empty, and drawn now if the map
+                        // is ready, else in onMapReady. Without it the capture buttons have no
+                        // boundary to test against.
+                        if (mstSchRRAplLocationPoints.size() > 0) {
                             // Only the first location-point row is used.
                             MstSchRRAplLocationPoint model = mstSchRRAplLocationPoints.get(0);
                             LatLng currentLatLng1 = null, currentLatLng2 = null, currentLatLng3 = null, currentLatLng4 = null;
@@ -1328,8 +1339,10 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
                                 polygonOptions = new PolygonOptions().addAll(latLngList).strokeColor(Color.RED);
                                 // Clears any earlier polygon so repeated fetches do not stack
                                 // outlines.
-                                mMap.clear();
-                                mMap.addPolygon(polygonOptions);
+                                if (mMap != null) {
+                                    mMap.clear();
+                                    mMap.addPolygon(polygonOptions);
+                                }
                             } else {
                                 Toast.makeText(instance, "Please Add All 4 Points", Toast.LENGTH_SHORT).show();
                             }

@@ -279,15 +279,20 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
             if (up_lat == 0.0 && up_lng == 0.0) {
                 Toast.makeText(instance, "Not able fetch your location. Please try again after some times.", Toast.LENGTH_SHORT).show();
                 getLocationPermission();
+            } else if (polygonOptions == null) {
+                // polygonOptions is assigned only after a boundary response with all four corners.
+                Toast.makeText(instance, "Please Try Again boundaries not getting.", Toast.LENGTH_SHORT).show();
             } else {
-                // This test relies on polygonOptions, which is assigned only after a boundary
-                // response with all four corners arrives while the map is ready.
                 if (PolyUtil.containsLocation(new LatLng(up_lat, up_lng), polygonOptions.getPoints(), true)) {
                     openSelectDialogImage("", null);
                 } else {
                     LatLng nearest = LionUtilities.findNearestPoint(new LatLng(up_lat, up_lng), polygonOptions.getPoints());
                     double distance = SphericalUtil.computeDistanceBetween(new LatLng(up_lat, up_lng), nearest);
-                    openSelectDialogImage("", null);
+                    if (distance <= b_limit) {
+                        openSelectDialogImage("", null);
+                    } else {
+                        Toast.makeText(instance, "Please Make sure you are in boundary.", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -296,6 +301,8 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
             if (up_lat == 0.0 && up_lng == 0.0) {
                 Toast.makeText(instance, "Not able fetch your location. Please try again after some times.", Toast.LENGTH_SHORT).show();
                 getLocationPermission();
+            } else if (polygonOptions == null) {
+                Toast.makeText(instance, "Please Try Again boundaries not getting.", Toast.LENGTH_SHORT).show();
             } else {
                 if (PolyUtil.containsLocation(new LatLng(up_lat, up_lng), polygonOptions.getPoints(), true)) {
                     // The prefix is dtl_sec_id, "_" and a 12-digit ddMMyyHHmmss stamp.
@@ -1167,6 +1174,10 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (polygonOptions != null) {
+            mMap.clear();
+            mMap.addPolygon(polygonOptions);
+        }
         if (mLocationPermissionGranted) {
             // Returns only when both permissions are denied. Either one is enough for the
             // my-location layer.
@@ -1204,10 +1215,9 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
 
                         mstSchRRAplLocationPoints = webResponseBo.getMstSchRRAplLocationPoints();
 
-                        // The polygon is built only if onMapReady has already run when this
-                        // response arrives. Otherwise polygonOptions keeps its previous value
-                        // (null on first load) until the next onResume fetches the points again.
-                        if (mMap != null && mstSchRRAplLocationPoints.size() > 0) {
+                        // The polygon is built when the list is non-empty, and drawn now if the
+                        // map is ready, else in onMapReady.
+                        if (mstSchRRAplLocationPoints.size() > 0) {
                             MstSchRRAplLocationPoint mstSchRRAplLocationPoint1 = mstSchRRAplLocationPoints.get(0);
                             LatLng point1 = null, point2 = null, point3 = null, point4 = null;
                             if (mstSchRRAplLocationPoint1.getPOINT_1_LATITUDE() != null &&
@@ -1258,9 +1268,10 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
                                         .strokeColor(Color.RED);
                                 // Clearing first stops repeated onResume calls from stacking
                                 // polygons. It also removes anything else drawn on the map.
-                                mMap.clear();
-                                mMap.addPolygon(polygonOptions);
-
+                                if (mMap != null) {
+                                    mMap.clear();
+                                    mMap.addPolygon(polygonOptions);
+                                }
                             } else {
                                 Toast.makeText(instance, "Please Add All 4 Points", Toast.LENGTH_SHORT).show();
                             }
