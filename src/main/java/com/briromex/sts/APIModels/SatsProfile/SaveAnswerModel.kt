@@ -16,7 +16,7 @@ class SaveAnswerModel {
     /**
      * This starts with one blank entry, which is sent unless replaced.
      */
-    var ans: List<SubQstn> = mutableListOf(SubQstn())
+    var ans: MutableList<SubQstn> = mutableListOf(SubQstn())
 
     class SubQstn {
         var qstn_id: String? = ""

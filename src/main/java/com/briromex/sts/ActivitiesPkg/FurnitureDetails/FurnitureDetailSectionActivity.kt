@@ -314,8 +314,8 @@ class FurnitureDetailSectionActivity : AppCompatActivity() {
                 holder.binding.tvEndDate.visibility = (View.GONE)
                 holder.binding.tvEndDateTitle.visibility = (View.GONE)
             } else {
-                holder.binding.tvStartDateTitle.visibility = (View.VISIBLE)
-                holder.binding.tvStartDate.visibility = (View.VISIBLE)
+                holder.binding.tvEndDateTitle.visibility = (View.VISIBLE)
+                holder.binding.tvEndDate.visibility = (View.VISIBLE)
 
 
             }
@@ -341,7 +341,7 @@ class FurnitureDetailSectionActivity : AppCompatActivity() {
 
 
         override fun getItemCount(): Int {
-            return data.getPayload().size
+            return data.payload.size
         }
 
         // Every row gets its own view type, so holders are never shared between positions

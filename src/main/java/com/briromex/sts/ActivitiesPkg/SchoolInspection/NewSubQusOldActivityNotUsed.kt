@@ -74,7 +74,7 @@ import retrofit2.Response
  * editor matched to inputType (C, F, I, T, S or TAB) and submits the answer.
  */
 class NewSubQusOldActivityNotUsed : AppCompatActivity() {
-    private lateinit var ctx: Context
+    lateinit var ctx: Context
     private lateinit var activity: Activity
     lateinit var binding: ActivityNewSubQusBinding
     private var school_Lat: Double = 0.0
@@ -323,9 +323,9 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
         var getRoutineSurveyQstnsModel: GetRoutineSurveyQstnsModel =
             GetRoutineSurveyQstnsModel()
         getRoutineSurveyQstnsModel.school_id = schoolId
-        getRoutineSurveyQstnsModel.qSTN_ID = qstnId
+        getRoutineSurveyQstnsModel.QSTN_ID = qstnId
         getRoutineSurveyQstnsModel.hasAnsVal = hasAnsVal
-        getRoutineSurveyQstnsModel.parent = isParent
+        getRoutineSurveyQstnsModel.isParent = isParent
 
         val call: Call<GetRoutineSurveyQstSubOldModel>? =
             apiService.getRsSubQstAns(
