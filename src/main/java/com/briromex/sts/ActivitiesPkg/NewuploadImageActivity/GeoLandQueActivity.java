@@ -434,22 +434,16 @@ public class GeoLandQueActivity extends AppCompatActivity {
                             for (String path : files) {
                                 selectedFile = new File(path);
                                 Log.e("file", "" + selectedFile.length());
-                                pdf64String = convertFileToByteArray(new File(path));
                             }
 
                             if (selectedFile == null) {
                                 LionUtilities.showDialogMessage(instance, "Please upload document");
+                            } else if (tooLarge(selectedFile.length())) {
+                                LionUtilities.showDialogMessage(instance, "Please upload document less than 2.0 MB");
                             } else {
-                                long fileSizeInBytes = selectedFile.length();
-                                // Both divisions truncate. For 3,000,000 bytes, the KB step gives
-                                // 2929 and the MB step gives 2, which does not exceed 2.
-                                long fileSizeInKB = fileSizeInBytes / 1024;
-                                long fileSizeInMB = fileSizeInKB / 1024;
-                                if (fileSizeInMB > 2) {
-                                    LionUtilities.showDialogMessage(instance, "Please upload document less than 2.0 MB");
-                                } else {
-                                    txt_fileName.setText("" + selectedFile.getName());
-                                }
+                                // Only a document within the limit is read, so a refused one never goes up.
+                                pdf64String = convertFileToByteArray(selectedFile);
+                                txt_fileName.setText("" + selectedFile.getName());
                             }
                         }
                     });
@@ -486,20 +480,15 @@ public class GeoLandQueActivity extends AppCompatActivity {
                             for (String path : files) {
                                 selectedFile = new File(path);
                                 Log.e("file", "" + selectedFile.length());
-                                pdf64String = convertFileToByteArray(new File(path));
                             }
 
                             if (selectedFile == null) {
                                 LionUtilities.showDialogMessage(instance, "Please upload document");
+                            } else if (tooLarge(selectedFile.length())) {
+                                LionUtilities.showDialogMessage(instance, "Please upload document less than 2.0 MB");
                             } else {
-                                long fileSizeInBytes = selectedFile.length();
-                                long fileSizeInKB = fileSizeInBytes / 1024;
-                                long fileSizeInMB = fileSizeInKB / 1024;
-                                if (fileSizeInMB > 2) {
-                                    LionUtilities.showDialogMessage(instance, "Please upload document less than 2.0 MB");
-                                } else {
-                                    txt_fileName69.setText("" + selectedFile.getName());
-                                }
+                                pdf64String = convertFileToByteArray(selectedFile);
+                                txt_fileName69.setText("" + selectedFile.getName());
                             }
                         }
                     });
@@ -549,6 +538,11 @@ public class GeoLandQueActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /** A document over 2.0 MB is refused (the picked file's size in bytes). */
+    private static boolean tooLarge(long bytes) {
+        return bytes > 2 * 1024 * 1024;
     }
 
     /**
@@ -1122,6 +1116,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SatsSchoolProfileImage> call, Throwable t) {
+                        LionUtilities.dismissProgressDialog(instance);
                     }
                 });
 
@@ -1202,14 +1197,17 @@ public class GeoLandQueActivity extends AppCompatActivity {
             if (data != null) {
                 Uri uri = data.getData();
 
-                String[] proj = { MediaStore.Files.FileColumns.DISPLAY_NAME };
+                String[] proj = { MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE };
                 try {
-                    // Only the display name is queried, and it is used for the label. If the query
-                    // returns no cursor or no row, the exception is caught and the previous
-                    // selection stays.
+                    // The display name is used for the label and the size for the 2.0 MB limit. If
+                    // the query returns no cursor or no row, the exception is caught and the
+                    // previous selection stays.
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
-                    if (cursor.moveToFirst()) {
+                    if (cursor.moveToFirst() && tooLarge(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)))) {
+                        // Refused before it is read, so a larger document never goes up.
+                        LionUtilities.showDialogMessage(instance, "Please upload document less than 2.0 MB");
+                    } else if (cursor.getCount() > 0) {
                         // Request code 2 belongs to the question-69 picker. Both codes write to
                         // the same pdf64String, so the most recent pick is the one uploaded.
                         TextView fileNameView = requestCode == 2 ? txt_fileName69 : txt_fileName;
