@@ -92,8 +92,7 @@ public class SyncUploadTeacherDailyAttendaceAsyncTask1 extends AsyncTask<Void, I
 
         if (lst != null) {
 
-            List<TeacherAttendanceMasterDCM> teacherListJson = teacherAttendanceMasterDAO.getTeachersAttendanceswithlimit("shiftId");
-            List<TeacherAttendanceEntry> alt = new ArrayList();
+            List<TeacherAttendanceMasterDCM> teacherListJson = teacherAttendanceMasterDAO.getUnSynced();
 
             // Progress starts at 0 before any record is sent.
             publishProgress(0);
@@ -105,6 +104,7 @@ public class SyncUploadTeacherDailyAttendaceAsyncTask1 extends AsyncTask<Void, I
                         }.getType());
 
                 if (teacherListJson.get(i).list != null) {
+                    List<TeacherAttendanceEntry> alt = new ArrayList();
 
                     for (int k = 0; k < teacherListJson.get(i).list.size(); k++) {
 

@@ -359,7 +359,7 @@ public class activity_splash extends AppCompatActivity {
 
 
                     TeacherAttendanceMasterDAO teacherAttendanceMasterDAO = new TeacherAttendanceMasterDAO(STSApp.getAppInstance().getDatabaseHelper());
-                    List<TeacherAttendanceMasterDCM> unSyncedAttendance1 = teacherAttendanceMasterDAO.getTeachersAttendancesUnsync("shiftId");
+                    List<TeacherAttendanceMasterDCM> unSyncedAttendance1 = teacherAttendanceMasterDAO.getUnSynced();
                     if (unSyncedAttendance1 != null && !unSyncedAttendance1.isEmpty()) {
                         // The application context is used because it outlives this activity, which
                         // finishes after routing.

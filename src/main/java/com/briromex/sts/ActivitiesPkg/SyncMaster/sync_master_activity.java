@@ -387,11 +387,11 @@ public class sync_master_activity extends AppCompatActivity {
                 } else if (!chkDownloadStudentsCanSync.isChecked()) {
                     showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check Get All StudentMaster");
                 } else if (!chkDownloadStudentDailyAttendanceCanSync.isChecked()) {
-                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check All TeacherMaster");
+                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check Student Daily Attendance");
                 } else if (!chkDownloadTeacherDailyAttendanceCanSync.isChecked()) {
-                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check CCH Details");
+                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check Teacher Daily Attendance");
                 } else if (!chkDownloadTeacherCanSync.isChecked()) {
-                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check All CCH Daily Attendance");
+                    showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check All TeacherMaster");
                 } else if (!(chkDownloadGetAllMasterCanSync.isChecked() || chkDownloadStudentsCanSync.isChecked() || chkDownloadStudentDailyAttendanceCanSync.isChecked() || chkDownloadTeacherDailyAttendanceCanSync.isChecked() || chkDownloadTeacherCanSync.isChecked())) {
                     showAlert("Warning", R.drawable.ic_warning_black_24dp, "Please Check Masters.");
                 } else {
@@ -423,8 +423,8 @@ public class sync_master_activity extends AppCompatActivity {
     }
 
     /**
-     * The counting part only feeds the log lines. What is started depends on the checkboxes and
-     * the current status text.
+     * The counts of today's students decide whether the student upload may start; what is started
+     * depends on them, the checkboxes and the current status text.
      */
     public void uploadStartSync() {
 
@@ -487,6 +487,9 @@ public class sync_master_activity extends AppCompatActivity {
         Log.e("abbs", "" + totalSync);
         Log.e("rmain", "" + (stdTotal - (totalNormal + totalSync)));
 
+        // Students without attendance today hold the student upload back; the unassigned-student
+        // check then says which students have no section, or asks for the missing sections.
+        final int remaining = stdTotal - (totalNormal + totalSync);
         // When already on the UI thread this runs immediately. The database reads above run on the
         // calling thread.
         activity.runOnUiThread(() -> {
@@ -494,7 +497,11 @@ public class sync_master_activity extends AppCompatActivity {
             // embedded newline. Any other text skips both student branches.
             if (chkUploadStudentDailyAttendanceCanSync.isChecked() && activity.tvUploadStudentDailyAttendanceStatus.getText().equals("Sync\nNeeded")) {
                 pbUploadStudentDailyAttendanceCircle.setProgress(0);
-                new SyncUploadStudentDailyAttendaceAsyncTask(activity).execute();
+                if (remaining > 0) {
+                    callCheckingAPi();
+                } else {
+                    new SyncUploadStudentDailyAttendaceAsyncTask(activity).execute();
+                }
                 setShared1();
             } else if (chkUploadStudentDailyAttendanceCanSync.isChecked() && (activity.tvUploadStudentDailyAttendanceStatus.getText().equals("Up To Date") || activity.tvUploadStudentDailyAttendanceStatus.getText().equals("No Data"))) {
                 pbUploadStudentDailyAttendanceCircle.setProgress(0);

@@ -1,5 +1,11 @@
 package com.briromex.sts.DomainModels.GetAllMasterPkg;
 
-/** A row of a master list (list element type only; no field is read yet). */
+import com.google.gson.annotations.SerializedName;
+
+/** A shift of the school (loadShiftMaster), kept as an "allShiftMaster" master. */
 public class ShiftsDCM {
+    @SerializedName("shift_id")
+    public String shiftId;
+    @SerializedName("shift_name")
+    public String shiftName;
 }

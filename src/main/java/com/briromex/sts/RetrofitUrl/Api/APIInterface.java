@@ -252,7 +252,7 @@ public interface APIInterface {
             @Body HashMap<String, String> param
     );
 
-    @POST("/AttendanceWSSATSAttendance/mdmSchoolEligibility?key=YOUR_API_KEY")
+    @POST("/AttendanceWS/SATSAttendance/mdmSchoolEligibility?key=YOUR_API_KEY")
     Call<APIDailyAttendanceDataToSaveResponseModel> mdmSchoolEligibility(
             @Body HashMap<String, String> param
     );

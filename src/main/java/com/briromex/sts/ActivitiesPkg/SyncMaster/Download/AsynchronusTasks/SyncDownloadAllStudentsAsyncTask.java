@@ -1,16 +1,32 @@
 package com.briromex.sts.ActivitiesPkg.SyncMaster.Download.AsynchronusTasks;
 
+import com.briromex.sts.ActivitiesPkg.SyncMaster.Download.APIModels.APIGetAllStudentsRequestModel;
 import com.briromex.sts.ActivitiesPkg.SyncMaster.sync_master_activity;
+import com.briromex.sts.DomainModels.Registration.StudentDCM;
+import com.briromex.sts.ORMLite.DataAccessObject.StudentDetailsDAO;
+import com.briromex.sts.Utility.LionUtilities;
+
+import java.util.List;
 
 /**
- * PLACEHOLDER until the sync download is written (issue 9): only here so that sync_master_activity,
- * which the attendance screens open, compiles. It downloads nothing yet.
+ * "Students": the school's students of the current academic year replace stdDB (standard = the
+ * standard's title, stu_section = the section's id). The flag the screen passes is not used.
  */
-public class SyncDownloadAllStudentsAsyncTask {
+public class SyncDownloadAllStudentsAsyncTask extends SyncDownloadTask {
+
     public SyncDownloadAllStudentsAsyncTask(sync_master_activity activity, boolean flag) {
+        super(activity, "allStudent", "Students", activity.pbDownloadStudentsCircle,
+                activity.pbDownloadStudentsProgress, activity.tvDownloadStudentsStage, activity.chkDownloadStudentsCanSync);
     }
 
-    public void execute() {
-        throw new UnsupportedOperationException("SyncDownloadAllStudentsAsyncTask is not written yet (issue 9)");
+    @Override
+    String download() throws Exception {
+        List<StudentDCM> students = body(apiService.getAllStudents(JSON,
+                new APIGetAllStudentsRequestModel(schoolId(), LionUtilities.getAca_Year()), KEY));
+        publishProgress(50);
+        StudentDetailsDAO studentDetailsDAO = new StudentDetailsDAO(db);
+        studentDetailsDAO.deleteAll();
+        studentDetailsDAO.create(students);
+        return students.size() + " students";
     }
 }

@@ -1,16 +1,27 @@
 package com.briromex.sts.ActivitiesPkg.SyncMaster.Download.AsynchronusTasks;
 
+import com.briromex.sts.ActivitiesPkg.SyncMaster.Download.APIModels.APITeacherListRequestModel;
 import com.briromex.sts.ActivitiesPkg.SyncMaster.sync_master_activity;
+import com.briromex.sts.DomainModels.TeacherDCM;
+import com.briromex.sts.ORMLite.DataAccessObject.TeacherDAO;
 
-/**
- * PLACEHOLDER until the sync download is written (issue 9): only here so that sync_master_activity,
- * which the attendance screens open, compiles. It downloads nothing yet.
- */
-public class SyncDownloadTeacherAsyncTask {
+import java.util.List;
+
+/** "Teachers": the school's teachers replace TeacherMasterDB. The flag the screen passes is not used. */
+public class SyncDownloadTeacherAsyncTask extends SyncDownloadTask {
+
     public SyncDownloadTeacherAsyncTask(sync_master_activity activity, boolean flag) {
+        super(activity, "allTeacher", "Teachers", activity.pbDownloadTeacherCircle,
+                activity.pbDownloadTeacherProgress, activity.tvDownloadTeacherStage, activity.chkDownloadTeacherCanSync);
     }
 
-    public void execute() {
-        throw new UnsupportedOperationException("SyncDownloadTeacherAsyncTask is not written yet (issue 9)");
+    @Override
+    String download() throws Exception {
+        List<TeacherDCM> teachers = body(apiService.getTeacherListFormSchool(JSON, new APITeacherListRequestModel(schoolId()), KEY));
+        publishProgress(50);
+        TeacherDAO teacherDAO = new TeacherDAO(db);
+        teacherDAO.deleteAll();
+        teacherDAO.create(teachers);
+        return teachers.size() + " teachers";
     }
 }
