@@ -295,6 +295,8 @@ public class NewSchoolTest {
     }
 
     private NewSchoolUploadPhotoActivity documentScreen(NewSchoolHomeActivity home, int row) {
+        GoogleMap homeMap = mapOf(home);
+        TestSupport.waitFor(() -> homeMap.getMarkers().size() == 4); // the corners have loaded
         home.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || latestDialog() instanceof AlertDialog
                 && latestDialog().isShowing() && "Once user upload Photo then user not able to update location points."
