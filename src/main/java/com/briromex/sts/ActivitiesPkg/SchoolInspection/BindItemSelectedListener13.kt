@@ -14,16 +14,16 @@ class BindItemSelectedListener13(private val activity: NewSubQusActivity,private
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selected = parent.getItemAtPosition(position) as String
         Log.e("anssdata speen",selected)
-        for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
-            if (subQstn.getQSTN_ID()==getQus.getQstnId()) {
+        for (subQstn in activity.getSaveAnswerModel().subAns) {
+            if (subQstn.QSTN_ID==getQus.qstnId) {
                 // The answer id is looked up by display name. A name with no match stores null.
-                subQstn.setANS(getQus.getAnsValss()
+                subQstn.ANS = getQus.ansValss
                     ?.find { ob ->
-                        ob.getAnsName() ==selected
+                        ob.ansName ==selected
                     }
-                    ?.getAnsId())
-                subQstn.setQSTN_NO(getQus.getQstnNo())
-                subQstn.setANS_NO("1")
+                    ?.ansId
+                subQstn.QSTN_NO = getQus.qstnNo
+                subQstn.ANS_NO = "1"
             }
         }
     }

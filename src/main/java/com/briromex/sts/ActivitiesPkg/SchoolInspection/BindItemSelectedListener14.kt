@@ -15,12 +15,12 @@ class BindItemSelectedListener14(private val activity: NewSubQusActivity,private
         // The spinner items must be Strings, or this cast throws.
         val selected = parent.getItemAtPosition(position) as String
         Log.e("subdata speen",selected)
-        for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
-            if (subQstn.getQSTN_ID()==getQus.getQstnId()) {
-                subQstn.setANS(getQus.getAnsValss()?.
-                find { ob -> ob.getAnsName() ==selected }?.getAnsId())
-                subQstn.setQSTN_NO(getQus.getQstnNo())
-                subQstn.setANS_NO("1")
+        for (subQstn in activity.getSaveAnswerModel().subAns) {
+            if (subQstn.QSTN_ID==getQus.qstnId) {
+                subQstn.ANS = getQus.ansValss?.
+                find { ob -> ob.ansName ==selected }?.ansId
+                subQstn.QSTN_NO = getQus.qstnNo
+                subQstn.ANS_NO = "1"
 
             }
         }

@@ -11,8 +11,8 @@ class BindItemSelectedListener16(private val activity: NewSubQusActivity,private
         // Choosing "YES" attaches a new nested adapter over the sub-questions in "ms" mode. Any
         // other choice hides the nested list.
         if (selected == "YES") {
-            activity.setQuestionAdapter(activity.QuestionAdapter(adapter.getData().getAnsVals(),
-                adapter.getData().getSubQstns(),adapter.getCtx(),adapter.getData(),"ms"))
+            activity.setQuestionAdapter(activity.QuestionAdapter(adapter.getData().ansVals,
+                adapter.getData().subQstns,adapter.getCtx(),adapter.getData(),"ms"))
             holder.binding.rvQuesList.adapter = activity.getQuestionAdapter()
         } else {
             holder.binding.rvQuesList.visibility = View.GONE
@@ -22,9 +22,9 @@ class BindItemSelectedListener16(private val activity: NewSubQusActivity,private
         // the matching id, or null if no name matches.
         if (selected != "select....") {
             activity.getSaveAnswerModel()
-                .setANS(adapter.getData().getAnsVals()!!.find { ob ->
-                    ob.getAnsName() ==selected
-                }?.getAnsId())
+                .ANS = adapter.getData().ansVals!!.find { ob ->
+                    ob.ansName ==selected
+                }?.ansId
         }
     }
 

@@ -12,16 +12,16 @@ class BindItemSelectedListener17(private val activity: NewSubQusActivity,private
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selected = parent.getItemAtPosition(position) as String
         Log.e("subdata speen",selected)
-        activity.setQuestionAdapter(activity.QuestionAdapter(adapter.getData().getAnsVals(),adapter.getData().getSubQstns(),adapter.getCtx(),adapter.getData(),"ms"))
+        activity.setQuestionAdapter(activity.QuestionAdapter(adapter.getData().ansVals,adapter.getData().subQstns,adapter.getCtx(),adapter.getData(),"ms"))
         holder.binding.rvQuesList.adapter = activity.getQuestionAdapter()
 
 
         // The top-level answer values must be non-null here. An unmatched name stores a null
         // answer id.
         activity.getSaveAnswerModel()
-            .setANS(adapter.getData().getAnsVals()!!.find { ob ->
-                ob.getAnsName() ==selected
-            }?.getAnsId())
+            .ANS = adapter.getData().ansVals!!.find { ob ->
+                ob.ansName ==selected
+            }?.ansId
 
     }
 

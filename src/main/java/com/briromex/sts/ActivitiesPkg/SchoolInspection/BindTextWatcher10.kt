@@ -17,10 +17,10 @@ class BindTextWatcher10(private val adapter: NewSubQusActivity.QuestionAdapter,p
         // Only the first answer with a matching question id is updated
         if (adapter.getFrom()=="ms") {
             val getQus = adapter.getGetQusSubList()?.get(position)
-            for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
-                if (subQstn.getQSTN_ID() == getQus?.getQstnId()) {
-                    subQstn.setREMARK(holder.binding.etCommentArea.text.toString())
-                    subQstn.setQSTN_NO(getQus?.getQstnNo())
+            for (subQstn in activity.getSaveAnswerModel().subAns) {
+                if (subQstn.QSTN_ID == getQus?.qstnId) {
+                    subQstn.REMARK = holder.binding.etCommentArea.text.toString()
+                    subQstn.QSTN_NO = getQus?.qstnNo
                     break
                 }
             }
@@ -28,10 +28,10 @@ class BindTextWatcher10(private val adapter: NewSubQusActivity.QuestionAdapter,p
             // In "m" mode the row comes from the main question list, but the question number is
             // taken from the adapter's data, not from the row.
             val getQus = adapter.getGetQusList()?.get(position)
-            for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
-                if (subQstn.getQSTN_ID() == getQus?.getQstnId()) {
-                    subQstn.setREMARK(holder.binding.etCommentArea.text.toString())
-                    subQstn.setQSTN_NO(adapter.getData().getQstnNo())
+            for (subQstn in activity.getSaveAnswerModel().subAns) {
+                if (subQstn.QSTN_ID == getQus?.qstnId) {
+                    subQstn.REMARK = holder.binding.etCommentArea.text.toString()
+                    subQstn.QSTN_NO = adapter.getData().qstnNo
                     break
                 }
             }

@@ -17,16 +17,16 @@ class BindTextWatcher5(private val adapter: NewSubQusActivity.QuestionAdapter,pr
             val getQus = adapter.getGetQusSubList()?.get(position)
             // With no maximum set, the limit is 50. A length equal to the limit passes, so the
             // error message asks for less than 51.
-            if (holder.binding.etText.text.toString().length <= (getQus?.getMaxLength()?.toInt() ?: 50))
+            if (holder.binding.etText.text.toString().length <= (getQus?.maxLength?.toInt() ?: 50))
                 {
                 // The answer is stored by list position, so the saved sub-answers must follow the
                 // same order as the sub-question list.
-                activity.getSaveAnswerModel().getSubAns().get(position).setANS(holder.binding.etText.text.toString())
+                activity.getSaveAnswerModel().subAns.get(position).ANS = holder.binding.etText.text.toString()
                     // The entered number may not exceed the enrolment of the question
-                    if (getQus?.getEnroll() !=null && getQus.getEnroll()!=null && holder.binding.etText.text.toString()!="") {
+                    if (getQus?.enroll !=null && getQus.enroll!=null && holder.binding.etText.text.toString()!="") {
                         // Example: with enrolment 40, entering 41 disables submit and 40 enables
                         // it again. Empty text leaves the button unchanged.
-                        if (holder.binding.etText.text.toString().toInt() > (getQus.getEnroll() ?: 0)) {
+                        if (holder.binding.etText.text.toString().toInt() > (getQus.enroll ?: 0)) {
                             holder.binding.etText.error = "Please Enter Proper Data"
                             activity.getBinding().btnSubmit.isClickable = false
                             activity.getBinding().btnSubmit.isEnabled = false
@@ -41,7 +41,7 @@ class BindTextWatcher5(private val adapter: NewSubQusActivity.QuestionAdapter,pr
         } else {
                 // Text that is too long is not stored, so the saved answer keeps its last accepted
                 // value.
-                holder.binding.etText.error = "Please Enter less then ${(getQus?.getMaxLength()?.toInt() ?: 50)+1} Characters"
+                holder.binding.etText.error = "Please Enter less then ${(getQus?.maxLength?.toInt() ?: 50)+1} Characters"
 
             }
         }

@@ -17,14 +17,14 @@ class BindTextWatcher9(private val adapter: NewSubQusActivity.QuestionAdapter,pr
             val getQus = adapter.getGetQusSubList()?.get(position)
             // The comparison is strict, so with the default of 100 at most 99 characters are
             // saved.
-            if (holder.binding.etTextArea.text.toString().length < (getQus?.getMaxLength()?.toInt() ?: 100))
+            if (holder.binding.etTextArea.text.toString().length < (getQus?.maxLength?.toInt() ?: 100))
                 {
                     // Only the first answer with a matching question id is updated
-                    for (subQstn in activity.getSaveAnswerModel().getSubAns()) {
-                        if (subQstn.getQSTN_ID() == getQus?.getQstnId()) {
-                            subQstn.setANS(holder.binding.etTextArea.text.toString())
-                            subQstn.setQSTN_NO(getQus?.getQstnNo())
-                            subQstn.setANS_NO("1")
+                    for (subQstn in activity.getSaveAnswerModel().subAns) {
+                        if (subQstn.QSTN_ID == getQus?.qstnId) {
+                            subQstn.ANS = holder.binding.etTextArea.text.toString()
+                            subQstn.QSTN_NO = getQus?.qstnNo
+                            subQstn.ANS_NO = "1"
                             break
                         }
                     }
@@ -32,7 +32,7 @@ class BindTextWatcher9(private val adapter: NewSubQusActivity.QuestionAdapter,pr
                 } else {
                     // Text that is too long is not saved, and the stored answer keeps its previous
                     // value.
-                    holder.binding.etTextArea.error = "Please Enter less then ${(getQus?.getMaxLength()?.toInt() ?: 100)+1} Characters"
+                    holder.binding.etTextArea.error = "Please Enter less then ${(getQus?.maxLength?.toInt() ?: 100)+1} Characters"
 
                 }
         }

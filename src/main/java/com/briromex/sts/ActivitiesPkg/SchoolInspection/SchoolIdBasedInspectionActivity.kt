@@ -168,23 +168,23 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
      * This sends the final submission for one inspection, using the current coordinates. On status
      * "200" it reloads the list.
      */
-    private fun callFinalSubmitApi(schoolId: String, acaYear: String,       inspId: String
+    private fun callFinalSubmitApi(schoolId: String, acaYear: String,       inspId: String?
     ) {
         LionUtilities.showProgressDialog(
             activity, "Please Wait...", "Fetching School Facilities Data...", false
         )
 
         val body = GetSchoolId()
-        body.SCHOOL_ID = schoolId
-        body.USER_ID = userId
+        body.setSCHOOL_ID(schoolId)
+        body.setUSER_ID(userId)
         // "Y" marks this request as the final submission for the inspection.
-        body.IS_FINAL = "Y"
-        body.ACA_YEAR = acaYear
+        body.setIS_FINAL("Y")
+        body.setACA_YEAR(acaYear)
         // The coordinates go out as decimal text. The Final Submit flow reaches this point only
         // after a non-zero fix.
         body.latitude = currentLat.toString()
         body.longitude = currentLng.toString()
-        body.INSP_ID = inspId.toString()
+        body.setINSP_ID(inspId.toString())
 
         val call = apiService.finalSubmitNIQstn(
             body,

@@ -40,7 +40,7 @@ class SubQusItemSelectedListener(
                 activity.binding.rvQuesList.visibility = View.GONE
                 if (!activity.saveAnswerModel.subAns.isNullOrEmpty()) {
                     for (subQstn in activity.saveAnswerModel.subAns) {
-                        subQstn.setANS("")
+                        subQstn.ANS = ""
                     }
                 }
             } else {
@@ -52,7 +52,7 @@ class SubQusItemSelectedListener(
                 activity.questionAdapter.notifyDataSetChanged()
                 if (!activity.saveAnswerModel.subAns.isNullOrEmpty()) {
                     for (subQstn in activity.saveAnswerModel.subAns) {
-                        subQstn.setANS("")
+                        subQstn.ANS = ""
                     }
                 }
             }
@@ -71,7 +71,7 @@ class SubQusItemSelectedListener(
             val ansVal = (activity.data[0] as GetRoutineSurveyQstSubModel.Payload).ansVals
             val stateItem = ansVal!!.find { it.ansName == ansname }
             val stateid = stateItem?.ansId
-            activity.saveAnswerModel.setANS(stateid)
+            activity.saveAnswerModel.ANS = stateid
         }
     }
 
