@@ -264,6 +264,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                     ) {
                         val intent = Intent(ctx, PUGroupActivity::class.java)
                         intent.putExtra("schoolId", collegeCode)
+                        intent.putExtra("college_code", collegeCode)
                         intent.putExtra("aca_year", dataSave.aca_year)
                         intent.putExtra("latitude", dataSave.latitude)
                         intent.putExtra("longitude", dataSave.longitude)
@@ -333,7 +334,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         alertDialog.create().show()
                     } else {
                         // A new adapter is built on every load, and it captures this list.
-                        binding.rvQuesList.adapter = SchoolAdapter(list, ctx)
+                        binding.rvQuesList.adapter = SchoolAdapter(list.filterNotNull(), ctx)
                         binding.rvQuesList.adapter!!.notifyDataSetChanged()
                     }
                 }
@@ -404,7 +405,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
             }
 
 
-            holder.binding.schoolAddress.text = list[position].addressLine1 + " " + list[position].district + " " + list[position].district
+            holder.binding.schoolAddress.text = list[position].addressLine1 + " " + list[position].district + " " + (list[position].talukaName ?: "")
 
             // Tapping a card opens the group screen for an existing inspection, passing its
             // inspectionId.
@@ -412,9 +413,10 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                 val intent = Intent(ctx, PUGroupActivity::class.java)
                 intent.putExtra("schoolId", list[position].collegeCode)
                 intent.putExtra("aca_year", list[position].academicYear)
-                intent.putExtra("latitude", list[position].latitude)
-                intent.putExtra("longitude", list[position].longitude)
+                intent.putExtra("latitude", list[position].latitude.toString())
+                intent.putExtra("longitude", list[position].longitude.toString())
                 intent.putExtra("inspId", list[position].inspectionId)
+                intent.putExtra("college_code", list[position].collegeCode)
                 Log.e("2", "2")
                 Log.e("2", list[position].inspectionId.toString())
                 startActivity(intent)
@@ -435,8 +437,8 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                 val intent = Intent(ctx, PUGroupActivity::class.java)
                 intent.putExtra("schoolId", list[position].collegeCode)
                 intent.putExtra("aca_year", list[position].academicYear)
-                intent.putExtra("latitude", list[position].latitude)
-                intent.putExtra("longitude", list[position].longitude)
+                intent.putExtra("latitude", list[position].latitude.toString())
+                intent.putExtra("longitude", list[position].longitude.toString())
                 intent.putExtra("inspId", list[position].inspectionId)
                 // Edit sends the college code twice, as "schoolId" and as "college_code".
                 intent.putExtra("college_code", list[position].collegeCode)

@@ -262,7 +262,7 @@ class PUGroupActivity : AppCompatActivity() {
             init {
                 // Holders are also marked not recyclable, so every row keeps its own views and
                 // click listener.
-                isRecyclable = false
+                setIsRecyclable(false)
                 sl_no = itemView.findViewById(R.id.schoolNo)
                 txt_ques = itemView.findViewById(R.id.schoolName)
                 img_cap = itemView.findViewById(R.id.img_cap)

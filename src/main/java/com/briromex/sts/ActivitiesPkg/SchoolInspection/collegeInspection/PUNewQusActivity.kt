@@ -146,7 +146,7 @@ class PUNewQusActivity : AppCompatActivity() {
                     if (response.isSuccessful) {
                         data = response.body()!!
                         if (data != null) {
-                            val qstnListDistrict = data.payload!!
+                            val qstnListDistrict = data.payload!!.filterNotNull()
                             val staffAdapter = QuestionAdapter(qstnListDistrict, ctx)
                             binding.rvQuesList.adapter = staffAdapter
                             staffAdapter.notifyDataSetChanged()
@@ -278,7 +278,7 @@ class PUNewQusActivity : AppCompatActivity() {
             init {
                 // Holders are not returned to the pool for reuse. Together with the per-position
                 // view type, click listeners and visibility are tied to a single row.
-                this.isRecyclable = false
+                this.setIsRecyclable(false)
                 sl_no = itemView.findViewById(R.id.schoolNo)
                 txt_ques = itemView.findViewById(R.id.schoolName)
                 img_cap = itemView.findViewById(R.id.img_cap)
