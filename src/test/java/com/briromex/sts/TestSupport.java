@@ -2,13 +2,30 @@ package com.briromex.sts;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** What the tests share: the server stand-in at the app's server setting, and waiting for replies. */
+/**
+ * What the tests share: the server stand-in at the app's server setting, waiting for replies, a
+ * location fix on the device's GPS provider, a screen's map, and FileProvider's folder cache.
+ */
 public final class TestSupport {
 
     private TestSupport() {
@@ -35,5 +52,32 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A GPS fix at {latitude, longitude}, handed to the listeners on the main looper. */
+    public static void fixAt(double[] latLng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latLng[0]);
+        location.setLongitude(latLng[1]);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The map of the screen's map fragment (R.id.map), once the fragment hands it out. */
+    public static GoogleMap mapOf(AppCompatActivity screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /** FileProvider keeps the folders it resolved in a static cache; each test has its own folders. */
+    public static void clearFileProviderCache() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.briromex.sts.college;
 
+import static com.briromex.sts.TestSupport.fixAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -81,16 +81,6 @@ public class CollegeInspectionTest {
 
     private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static void standAt(double[] place) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(place[0]);
-        location.setLongitude(place[1]);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -279,12 +269,12 @@ public class CollegeInspectionTest {
         ((EditText) condition.findViewById(R.id.etCommentArea)).setText("Roof leaks in room 4");
         shadowOf(Looper.getMainLooper()).idle();
 
-        standAt(TOWN);
+        fixAt(TOWN);
         answer.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Make sure you are in boundary.", ShadowToast.getTextOfLatestToast());
         assertNull(answer("7001", "101"));
 
-        standAt(MALLESHWARAM);
+        fixAt(MALLESHWARAM);
         answer.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitFor(answer::isFinishing);
         assertEquals("Answer saved successfully", ShadowToast.getTextOfLatestToast());
@@ -307,13 +297,13 @@ public class CollegeInspectionTest {
 
     @Test
     public void finalSubmitIsAcceptedOnlyWithinTheCollegesRadius() {
-        standAt(TOWN);
+        fixAt(TOWN);
         ActivityController<PUBasedInspectionActivity> controller = inspectionList();
         PUBasedInspectionActivity list = controller.get();
         row(list, 1).findViewById(R.id.btnFinalSubmit).performClick();
         assertEquals("Please Make sure you are in boundary.", ShadowToast.getTextOfLatestToast());
 
-        standAt(JAYANAGAR);
+        fixAt(JAYANAGAR);
         controller.pause().resume();
         row(list, 1).findViewById(R.id.btnFinalSubmit).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,5 +1,6 @@
 package com.briromex.sts.furniture;
 
+import static com.briromex.sts.TestSupport.fixAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -85,16 +84,6 @@ public class FurnitureTest {
 
     private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static void standAt(double[] place) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(place[0]);
-        location.setLongitude(place[1]);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home's "Furniture Details" tile opens the section list. */
@@ -206,13 +195,13 @@ public class FurnitureTest {
         assertEquals(View.VISIBLE, counts.findViewById(R.id.imgViewAvailable).getVisibility());
 
         // away from the school nothing is sent
-        standAt(TOWN);
+        fixAt(TOWN);
         assertTrue(text(counts, R.id.tvDistanceStatus).endsWith("Please be within 100 m of the school."));
         counts.findViewById(R.id.btnSave).performClick();
         assertEquals("Please Make sure you are in school premises.", ShadowToast.getTextOfLatestToast());
         assertNull(saved("501"));
 
-        standAt(SCHOOL);
+        fixAt(SCHOOL);
         counts.findViewById(R.id.btnSave).performClick();
         TestSupport.waitFor(() -> "Furniture details saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject record = saved("501");
@@ -241,7 +230,7 @@ public class FurnitureTest {
         assertEquals("10", field(counts, R.id.et2AvailableSeater).getText().toString());
         field(counts, R.id.et5ExcessSeater).setText("1");
 
-        standAt(SCHOOL);
+        fixAt(SCHOOL);
         counts.findViewById(R.id.btnFinalSubmit).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Final Submission", shadowOf(confirm).getTitle().toString());

@@ -62,9 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -80,10 +78,7 @@ public class GeoTest {
 
     @Before
     public void signedInSchoolHead() throws Exception {
-        // FileProvider keeps the folders it resolved in a static cache; each test has its own folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.clearFileProviderCache();
         server = TestSupport.server();
         app = RuntimeEnvironment.getApplication();
         network = connectivity().getActiveNetworkInfo();

@@ -1,5 +1,6 @@
 package com.briromex.sts.inspection;
 
+import static com.briromex.sts.TestSupport.fixAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -109,16 +109,6 @@ public class SchoolInspectionTest {
 
     private LocationManager locationManager() {
         return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private void standAt(double[] place) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(place[0]);
-        location.setLongitude(place[1]);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View parent, int id) {
@@ -300,12 +290,12 @@ public class SchoolInspectionTest {
         choose(row(screen, 1).findViewById(R.id.spnQus), 2);
         ((EditText) row(screen, 2).findViewById(R.id.etTextArea)).setText("Covered tank");
 
-        standAt(TOWN);
+        fixAt(TOWN);
         screen.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Make sure you are in school premises.", ShadowToast.getTextOfLatestToast());
         assertNull(answer("1", "1"));
 
-        standAt(KENGERI);
+        fixAt(KENGERI);
         screen.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("Answer saved successfully", ShadowToast.getTextOfLatestToast());
@@ -325,7 +315,7 @@ public class SchoolInspectionTest {
 
     @Test
     public void aMandatorySubQuestionLeftOpenIsNotSent() {
-        standAt(KENGERI);
+        fixAt(KENGERI);
         NewSubQusActivity screen = question(inspections(), 0, 0);
         choose(screen.findViewById(R.id.spnQus), 1);
         ((EditText) row(screen, 0).findViewById(R.id.etText)).setText("3");
@@ -338,7 +328,7 @@ public class SchoolInspectionTest {
 
     @Test
     public void photoAnswerIsSentAsAFileAndShownAgain() {
-        standAt(KENGERI);
+        fixAt(KENGERI);
         ActivityController<SchoolIdBasedInspectionActivity> list = inspections();
         NewSubQusActivity screen = question(list, 0, 2);
         assertEquals(View.GONE, screen.findViewById(R.id.imgView).getVisibility());
@@ -360,12 +350,12 @@ public class SchoolInspectionTest {
 
     @Test
     public void finalSubmitIsTakenOnlyWithinTheSchoolsRadius() {
-        standAt(TOWN);
+        fixAt(TOWN);
         ActivityController<SchoolIdBasedInspectionActivity> list = inspections();
         row(list.get(), 1).findViewById(R.id.btnFinalSubmit).performClick();
         assertEquals("Please Make sure you are in boundary.", ShadowToast.getTextOfLatestToast());
 
-        standAt(VIDYA);
+        fixAt(VIDYA);
         list.pause().resume();   // back on the list, the place is read again
         row(list.get(), 1).findViewById(R.id.btnFinalSubmit).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,5 +1,7 @@
 package com.briromex.sts.primary;
 
+import static com.briromex.sts.TestSupport.fixAt;
+import static com.briromex.sts.TestSupport.mapOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +29,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briromex.sts.ActivitiesPkg.PrimarySchool.activity.PrimarySchoolAddLocationPointActivity;
@@ -41,7 +42,6 @@ import com.briromex.sts.RetrofitUrl.Api.RetrofitService;
 import com.briromex.sts.TestSupport;
 import com.briromex.sts.Utility.LionUtilities;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
@@ -118,23 +118,6 @@ public class PrimarySchoolTest {
 
     private LocationManager locationManager() {
         return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private void fixAt(double[] latLng) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latLng[0]);
-        location.setLongitude(latLng[1]);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static GoogleMap mapOf(AppCompatActivity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        TestSupport.waitFor(() -> map[0] != null);
-        return map[0];
     }
 
     private static List<LatLng> positions(GoogleMap map) {

@@ -1,5 +1,7 @@
 package com.briromex.sts.schoolrr;
 
+import static com.briromex.sts.TestSupport.fixAt;
+import static com.briromex.sts.TestSupport.mapOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briromex.sts.ActivitiesPkg.NewSchool.ViewVideoActivity;
@@ -50,7 +51,6 @@ import com.briromex.sts.RetrofitUrl.Api.APIInterface;
 import com.briromex.sts.STSApp;
 import com.briromex.sts.TestSupport;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,10 +71,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import okhttp3.Dispatcher;
@@ -96,10 +94,7 @@ public class SchoolRRTest {
 
     @Before
     public void signIn() throws Exception {
-        // FileProvider keeps the folders it resolved in a static cache; each test has its own folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.clearFileProviderCache();
         server = TestSupport.server();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -115,16 +110,6 @@ public class SchoolRRTest {
 
     private LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private void fixAt(double[] latLng) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latLng[0]);
-        location.setLongitude(latLng[1]);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager()).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The four corners as saved by the capture screen, in the server's store. */
@@ -157,13 +142,6 @@ public class SchoolRRTest {
             }
         }
         throw new AssertionError("no file " + folder + "/" + name);
-    }
-
-    private static GoogleMap mapOf(AppCompatActivity activity) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        TestSupport.waitFor(() -> map[0] != null);
-        return map[0];
     }
 
     private static String toast() {
