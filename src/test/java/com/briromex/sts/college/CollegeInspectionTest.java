@@ -189,7 +189,8 @@ public class CollegeInspectionTest {
 
     @Test
     public void aNewInspectionNeedsAKnownSixCharacterCollegeCode() {
-        PUBasedInspectionActivity list = inspectionList().get();
+        ActivityController<PUBasedInspectionActivity> controller = inspectionList();
+        PUBasedInspectionActivity list = controller.get();
         row(list, 0);
 
         list.findViewById(R.id.btnAdd).performClick();
@@ -206,6 +207,13 @@ public class CollegeInspectionTest {
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Invalid College Code ZZ9999", shadowOf(refused).getMessage().toString());
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        // back from another screen, the reloaded list shows again
+        RecyclerView rows = list.findViewById(R.id.rvQuesList);
+        RecyclerView.Adapter<?> refusedList = rows.getAdapter();
+        controller.pause().resume();
+        TestSupport.waitFor(() -> rows.getAdapter() != refusedList);
+        assertEquals(View.VISIBLE, rows.getVisibility());
 
         list.findViewById(R.id.btnAdd).performClick();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();

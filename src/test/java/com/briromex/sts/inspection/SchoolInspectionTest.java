@@ -258,7 +258,8 @@ public class SchoolInspectionTest {
 
     @Test
     public void schoolIdMustBeElevenDigitsOfAKnownSchool() {
-        SchoolIdBasedInspectionActivity list = inspections().get();
+        ActivityController<SchoolIdBasedInspectionActivity> screen = inspections();
+        SchoolIdBasedInspectionActivity list = screen.get();
         row(list, 0);
         list.findViewById(R.id.btnAdd).performClick();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
@@ -275,6 +276,13 @@ public class SchoolInspectionTest {
         assertEquals("School ID 29999999999 is not found", String.valueOf(shadowOf(refused).getMessage()));
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(2, server.state.list("inspection", "inspections").size());
+
+        // back from another screen, the reloaded list shows again
+        RecyclerView rows = list.findViewById(R.id.rvQuesList);
+        RecyclerView.Adapter<?> refusedList = rows.getAdapter();
+        screen.pause().resume();
+        TestSupport.waitFor(() -> rows.getAdapter() != refusedList);
+        assertEquals(View.VISIBLE, rows.getVisibility());
     }
 
     @Test

@@ -252,6 +252,8 @@ public class PrimarySchoolTest {
         TestSupport.waitFor(() -> map.getMarkers().isEmpty());
 
         assertTrue(home.findViewById(R.id.btnPoint1).isEnabled());
+        home.findViewById(R.id.btnPoint2).performClick();
+        assertEquals("Location Point 1 Not Added ", toast());
         assertEquals(View.GONE, home.findViewById(R.id.btnSubmit).getVisibility());
         assertTrue(server.state.list("primary", "locationPoints").isEmpty());
         assertFalse(classRoom("2").has("docName"));

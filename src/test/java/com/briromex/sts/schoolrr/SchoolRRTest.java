@@ -382,6 +382,8 @@ public class SchoolRRTest {
         assertArrayEquals(frames, storedFile("ssDocUploadSats", name));
         assertFalse(recording.exists());
         settle();
+        assertEquals(View.VISIBLE, record.getVisibility());   // the answered video question offers no photo
+        assertEquals(View.GONE, screen.findViewById(R.id.img_cap).getVisibility());
         screen.findViewById(R.id.viewImageVideo).performClick();
         Intent play = next(screen, ViewVideoActivity.class).getIntent();
         assertArrayEquals(frames, Files.readAllBytes(new File(play.getStringExtra("file")).toPath()));

@@ -364,6 +364,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             // Each load builds a new adapter over the fresh payload rather than
                             // updating the old list.
                             val adapter = SchoolAdapter(data.payload,ctx)
+                            binding.rvQuesList.visibility= View.VISIBLE
                             binding.rvQuesList.adapter = adapter
                             adapter.notifyDataSetChanged()
                         }

@@ -854,8 +854,6 @@ public class SchoolRRUploadPhotoActivity extends AppCompatActivity implements Im
                         if (respondObject.getDocUploadBoSchoolRr() != null && respondObject.getDocUploadBoSchoolRr().getSs_doc_name() != null && !respondObject.getDocUploadBoSchoolRr().getSs_doc_name().isEmpty()) {
                             dtlSsDocUploadBoSchoolRr = respondObject.getDocUploadBoSchoolRr();
                             viewImageVideo.setVisibility(View.VISIBLE);
-                            img_video.setVisibility(View.GONE);
-                            img_cap.setVisibility(View.VISIBLE);
                             // Recall status "R" reopens capture, so both capture buttons show for
                             // either document type.
                             if (respondObject.getDocUploadBoSchoolRr().getRecall_status() != null && respondObject.getDocUploadBoSchoolRr().getRecall_status().equalsIgnoreCase("R")) {

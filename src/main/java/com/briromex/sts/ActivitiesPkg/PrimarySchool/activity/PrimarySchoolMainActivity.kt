@@ -614,7 +614,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
 
                                     // A recorded point is stored here and its button is greyed and
                                     // disabled, so each point can be captured once; a missing
-                                    // point re-enables its button. A non-null point1 is also what
+                                    // point is cleared and its button re-enabled. A non-null point1 is also what
                                     // unlocks the point 2 button in onClick.
                                     point1 = LatLng(pp.point1Latitude!!.toDouble(),pp.point1Longitude!!.toDouble())
                                     binding.btnPoint1.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(
@@ -628,6 +628,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val markerA: Marker? = mMap!!.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
+                                    point1 = null
                                     binding.btnPoint1.setBackgroundTintList(
                                         ColorStateList.valueOf(
                                             activity.resources.getColor(R.color.colorPrimary)))
@@ -647,6 +648,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val markerA: Marker? = mMap!!.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
+                                    point2 = null
                                     binding.btnPoint2.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(R.color.colorPrimary)))
                                     binding.btnPoint2.setClickable(true)
                                     binding.btnPoint2.setEnabled(true)
@@ -665,6 +667,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val markerA: Marker? = mMap!!.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
+                                    point3 = null
 
                                     binding.btnPoint3.setBackgroundTintList(
                                         ColorStateList.valueOf(
@@ -686,6 +689,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val markerA: Marker? = mMap!!.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
+                                    point4 = null
                                     binding.btnPoint4.setBackgroundTintList(ColorStateList.valueOf(activity.resources.getColor(R.color.colorPrimary)))
                                     binding.btnPoint4.setClickable(true)
                                     binding.btnPoint4.setEnabled(true)

@@ -334,6 +334,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         alertDialog.create().show()
                     } else {
                         // A new adapter is built on every load, and it captures this list.
+                        binding.rvQuesList.visibility = View.VISIBLE
                         binding.rvQuesList.adapter = SchoolAdapter(list.filterNotNull(), ctx)
                         binding.rvQuesList.adapter!!.notifyDataSetChanged()
                     }
