@@ -1,30 +1,44 @@
 package com.briromex.sts;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.briromex.sts.RetrofitUrl.Api.APIClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Objects;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
 /**
  * What the tests share: the server stand-in at the app's server setting, waiting for replies, a
- * location fix on the device's GPS provider, a screen's map, and FileProvider's folder cache.
+ * location fix on the device's GPS provider, a screen's map, the camera's answer, and
+ * FileProvider's folder cache.
  */
 public final class TestSupport {
 
@@ -54,6 +68,15 @@ public final class TestSupport {
         }
     }
 
+    /** Waits until no call of the app's Retrofit client is in flight and the replies are handled. */
+    public static void settle() {
+        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() != 0);
+    }
+
     /** A GPS fix at {latitude, longitude}, handed to the listeners on the main looper. */
     public static void fixAt(double[] latLng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -72,6 +95,30 @@ public final class TestSupport {
         ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null);
         return map[0];
+    }
+
+    /** The newest file with this suffix in the screen's external files folder. */
+    public static File newestFile(Activity screen, String suffix) {
+        File newest = null;
+        for (File f : Objects.requireNonNull(screen.getExternalFilesDir("").listFiles())) {
+            if (f.getName().endsWith(suffix) && (newest == null || f.lastModified() >= newest.lastModified())) {
+                newest = f;
+            }
+        }
+        return newest;
+    }
+
+    /** Answers the camera intent the screen started: writes a photo where the app asked for it. */
+    public static void takePhoto(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        try (FileOutputStream out = new FileOutputStream(newestFile(screen, ".jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** FileProvider keeps the folders it resolved in a static cache; each test has its own folders. */

@@ -41,7 +41,6 @@ import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.GenericModels.GenericSpinnerModel;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
 import com.briromex.sts.R;
-import com.briromex.sts.RetrofitUrl.Api.APIClient;
 import com.briromex.sts.STSApp;
 import com.briromex.sts.StartUp.FixLabels;
 import com.briromex.sts.TestSupport;
@@ -64,8 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** G1–G3 and E3's GEO uploads: facility image types, the land questions with a PDF, its download. */
@@ -109,21 +106,12 @@ public class GeoTest {
         return app.getSharedPreferences(FixLabels.OfflineGEO, Context.MODE_PRIVATE);
     }
 
-    /** Waits until no call of the app's Retrofit client is in flight and the replies are handled. */
-    private static void settle() {
-        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
-        do {
-            TestSupport.waitFor(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() != 0);
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        TestSupport.settle();
         return opened;
     }
 
@@ -239,7 +227,7 @@ public class GeoTest {
         assertEquals("sale_deed.pdf", text(land, R.id.txt_fileName));
 
         land.findViewById(R.id.uploadImages).performClick();
-        settle();
+        TestSupport.settle();
         assertEquals("Data Upload Successfully..", ShadowToast.getTextOfLatestToast());
         assertTrue(land.isFinishing());
         JsonObject image = newestImage();

@@ -21,7 +21,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -57,19 +56,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Objects;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Jobs N1–N9: the new-school applicant's home, boundary corners, document and class-room photos, logout. */
@@ -148,39 +142,6 @@ public class NewSchoolTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Answers the camera intent the screen started: writes a photo where the app asked for it. */
-    private static void takePhoto(Activity screen) throws IOException {
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = newestFile(screen, ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2E7D32);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File newestFile(Activity screen, String suffix) {
-        File newest = null;
-        for (File f : Objects.requireNonNull(screen.getExternalFilesDir("").listFiles())) {
-            if (f.getName().endsWith(suffix) && (newest == null || f.lastModified() >= newest.lastModified())) {
-                newest = f;
-            }
-        }
-        return newest;
-    }
-
-    /** Waits until no call of the app's Retrofit client is in flight and the replies are handled. */
-    private static void settle() {
-        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
-        do {
-            TestSupport.waitFor(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() != 0);
     }
 
     private static Dialog latestDialog() {
@@ -305,7 +266,7 @@ public class NewSchoolTest {
         screen.findViewById(R.id.img_cap).performClick();
         Dialog capture = latestDialog();
         capture.findViewById(R.id.textRe).performClick();
-        takePhoto(screen);
+        TestSupport.takePhoto(screen);
         assertTrue(((TextView) capture.findViewById(R.id.txt_metadata)).getText().toString().endsWith("_" + INSIDE[0] + "," + INSIDE[1]));
         capture.findViewById(R.id.uploadImages).performClick();
         TestSupport.waitFor(() -> "Document Uploaded Successfully".equals(toast()));
@@ -385,7 +346,7 @@ public class NewSchoolTest {
         NewSchoolClassRoomUploadPhotoActivity screen = next(rooms, NewSchoolClassRoomUploadPhotoActivity.class);
         GoogleMap map = mapOf(screen);
         TestSupport.waitFor(() -> map.getPolygons().size() == 1);
-        settle(); // the room is read again after the corners, and its reply sets the size field
+        TestSupport.settle(); // the room is read again after the corners, and its reply sets the size field
 
         fixAt(INSIDE);
         screen.findViewById(R.id.img_cap).performClick();
@@ -394,7 +355,7 @@ public class NewSchoolTest {
         screen.findViewById(R.id.img_cap).performClick();
         Dialog capture = latestDialog();
         capture.findViewById(R.id.textRe).performClick();
-        takePhoto(screen);
+        TestSupport.takePhoto(screen);
         capture.findViewById(R.id.uploadImages).performClick();
         TestSupport.waitFor(() -> "Class Room Photo Uploaded Successfully".equals(toast()));
 

@@ -69,14 +69,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Jobs R1–R10: an existing school's boundary, document answers, built-up areas and additional sections. */
@@ -156,7 +152,7 @@ public class SchoolRRTest {
     private ActivityController<SchoolRRHomeActivity> homeController(String isSchoolAddSec) {
         Intent intent = new Intent(app, SchoolRRHomeActivity.class).putExtra("SCHOOL", "Y").putExtra("isSchoolAddSec", isSchoolAddSec);
         ActivityController<SchoolRRHomeActivity> controller = Robolectric.buildActivity(SchoolRRHomeActivity.class, intent).setup();
-        settle();
+        TestSupport.settle();
         return controller;
     }
 
@@ -182,21 +178,8 @@ public class SchoolRRTest {
     private static <T extends AppCompatActivity> T withBoundary(T screen) {
         GoogleMap map = mapOf(screen);
         TestSupport.waitFor(() -> map.getPolygons().size() == 1);
-        settle();
+        TestSupport.settle();
         return screen;
-    }
-
-    /** Answers the camera intent the screen started: writes a photo where the app asked for it. */
-    private static void takePhoto(Activity screen) throws IOException {
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2E7D32);
-        try (FileOutputStream out = new FileOutputStream(newestFile(screen, ".jpg"))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Takes a photo in the capture dialog that the tap on the capture button opened and uploads it. */
@@ -204,28 +187,9 @@ public class SchoolRRTest {
         captureButton.performClick();
         Dialog capture = latestDialog();
         capture.findViewById(R.id.textRe).performClick();
-        takePhoto(screen);
+        TestSupport.takePhoto(screen);
         capture.findViewById(R.id.uploadImages).performClick();
         TestSupport.waitFor(() -> uploaded.equals(toast()));
-    }
-
-    private static File newestFile(Activity screen, String suffix) {
-        File newest = null;
-        for (File f : Objects.requireNonNull(screen.getExternalFilesDir("").listFiles())) {
-            if (f.getName().endsWith(suffix) && (newest == null || f.lastModified() >= newest.lastModified())) {
-                newest = f;
-            }
-        }
-        return newest;
-    }
-
-    /** Waits until no call of the app's Retrofit client is in flight and the replies are handled. */
-    private static void settle() {
-        Dispatcher calls = ((OkHttpClient) APIClient.getClient().callFactory()).dispatcher();
-        do {
-            TestSupport.waitFor(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() != 0);
     }
 
     private static Dialog latestDialog() {
@@ -246,7 +210,7 @@ public class SchoolRRTest {
     /** Taps the view button and returns the bitmap the view-only photo dialog shows. */
     private static Bitmap viewStoredPhoto(View viewButton) {
         TestSupport.waitFor(() -> viewButton.getVisibility() == View.VISIBLE);
-        settle(); // the stored item's name comes with the reply that follows an upload
+        TestSupport.settle(); // the stored item's name comes with the reply that follows an upload
         Dialog before = latestDialog();
         viewButton.performClick();
         TestSupport.waitFor(() -> latestDialog() != before && latestDialog().findViewById(R.id.viewImage) != null);
@@ -366,7 +330,7 @@ public class SchoolRRTest {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.getAction());
         shadowOf(screen).clearNextStartedActivities();
-        File recording = newestFile(screen, ".mp4");
+        File recording = TestSupport.newestFile(screen, ".mp4");
         Files.write(recording.toPath(), "a recorded walk-through".getBytes());
         byte[] frames = "the video frames".getBytes();
         DataSource source = DataSource.toDataSource(recording.getPath());
@@ -381,7 +345,7 @@ public class SchoolRRTest {
         assertTrue(name.endsWith(".mp4"));
         assertArrayEquals(frames, storedFile("ssDocUploadSats", name));
         assertFalse(recording.exists());
-        settle();
+        TestSupport.settle();
         assertEquals(View.VISIBLE, record.getVisibility());   // the answered video question offers no photo
         assertEquals(View.GONE, screen.findViewById(R.id.img_cap).getVisibility());
         screen.findViewById(R.id.viewImageVideo).performClick();
@@ -463,7 +427,7 @@ public class SchoolRRTest {
         Intent intent = new Intent(app, SchoolAdditionalSectionUploadPhotoActivity.class)
                 .putExtra("data", new Gson().toJson(stored("additionalSections", 0)));
         SchoolAdditionalSectionUploadPhotoActivity screen = Robolectric.buildActivity(SchoolAdditionalSectionUploadPhotoActivity.class, intent).setup().get();
-        settle();
+        TestSupport.settle();
         assertEquals("Please Add All 4 Points", toast());
 
         fixAt(INSIDE);
