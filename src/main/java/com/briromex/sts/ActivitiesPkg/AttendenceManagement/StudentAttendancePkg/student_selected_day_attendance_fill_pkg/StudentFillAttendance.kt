@@ -156,10 +156,10 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
         binding!!.recyclerStudent.setAdapter(listAdapter)
         binding!!.bubbleIndexer.attachToRecyclerView(binding!!.recyclerStudent)
         // The bubble shows the first letter of the first name at that position, or null when the
-        // list is empty.
+        // list is empty or the entry has no first name.
         binding!!.bubbleIndexer.setBubbleTextProvider { position ->
             var bubbleTitle: String? = null
-            if (!studentList.isEmpty()) {
+            if (!studentList.isEmpty() && !studentList.get(position).stuFname.isNullOrEmpty()) {
                 bubbleTitle = studentList.get(position).stuFname.substring(0, 1)
             }
             bubbleTitle
@@ -215,7 +215,10 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                             infoMessage.text = "No Student Available !"
                             val ok = view.findViewById<TextView>(R.id.tvclose)
                             ok.text = "OK"
-                            ok.setOnClickListener { v: View? -> onBackPressed() }
+                            ok.setOnClickListener { v: View? ->
+                                dialog.dismiss()
+                                onBackPressed()
+                            }
 
                             dialog.show()
                         }
@@ -226,10 +229,8 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
             }
             // Both lists get their own objects here, but updateListBasedOnSearch later replaces
             // studentList's contents with the studentMasterList objects. resultList stays null
-            // when either id extra is missing or the query throws, and checkNotNull then throws
-            // IllegalStateException. Insert mode therefore needs the standardId and sectionId
-            // extras.
-            for (obj in checkNotNull(resultList)) {
+            // when either id extra is missing or the query throws, and the list then stays empty.
+            for (obj in resultList ?: emptyList()) {
                 studentList.add(
                     StudentAttendaceDCM(
                         0, "0", obj!!.serverEnrollmentId,
@@ -384,10 +385,12 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
             Collections.sort(studentList) { firstObj, secondObj ->
                 val firstObjInt = firstObj.serverEnrollmentId.replace("[^\\d.]".toRegex(), "")
                 val secondObjInt = secondObj.serverEnrollmentId.replace("[^\\d.]".toRegex(), "")
-                if (!firstObjInt.isEmpty() && !secondObjInt.isEmpty())
-                    firstObjInt.toInt().compareTo(secondObjInt.toInt())
+                val firstObjNum = firstObjInt.toBigDecimalOrNull()
+                val secondObjNum = secondObjInt.toBigDecimalOrNull()
+                if (firstObjNum != null && secondObjNum != null)
+                    firstObjNum.compareTo(secondObjNum)
                 else
-                    firstObj.stuFname.compareTo(secondObj.stuFname, true)
+                    (firstObj.stuFname ?: "").compareTo(secondObj.stuFname ?: "", true)
             }
             // The pool is dropped because the order just changed and every position is its own
             // view type.
@@ -658,16 +661,18 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
             }
 
         }
-        // Rows are ordered by the digits and dots left in serverEnrollmentId, compared as Int. For
+        // Rows are ordered by the digits and dots left in serverEnrollmentId, compared as numbers. For
         // example, "EN012" becomes "012" and sorts as 12, ahead of "EN100" as 100. When either id
-        // keeps no characters, that pair is ordered by first name, ignoring case.
+        // keeps nothing that reads as a number, that pair is ordered by first name, ignoring case.
         Collections.sort(studentList) { firstObj, secondObj ->
             val firstObjInt = firstObj.serverEnrollmentId.replace("[^\\d.]".toRegex(), "")
             val secondObjInt = secondObj.serverEnrollmentId.replace("[^\\d.]".toRegex(), "")
-            if (!firstObjInt.isEmpty() && !secondObjInt.isEmpty())
-                firstObjInt.toInt().compareTo(secondObjInt.toInt())
+            val firstObjNum = firstObjInt.toBigDecimalOrNull()
+            val secondObjNum = secondObjInt.toBigDecimalOrNull()
+            if (firstObjNum != null && secondObjNum != null)
+                firstObjNum.compareTo(secondObjNum)
             else
-                firstObj.stuFname.compareTo(secondObj.stuFname, true)
+                (firstObj.stuFname ?: "").compareTo(secondObj.stuFname ?: "", true)
         }
         binding!!.recyclerStudent.recycledViewPool.clear()
         listAdapter!!.notifyDataSetChanged()
@@ -725,6 +730,9 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                         } else {
                             checkSNFReasonBeforeSubmit("1")
                         }
+                    } else if (binding!!.txtAttendanceDate.getText().toString() != dcm!!.attendanceDate && attendaceListWithdate.size > 0) {
+                        // A newly chosen date that already has a record is refused, as in insert.
+                        LionUtilities.showDialogMessage(ctx!!, "Attendance Already Filled Up..")
                     } else {
                         checkSNFReasonBeforeSubmit("2")
                     }
@@ -752,10 +760,14 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
 
     /**
      * The boolean flags are turned into the "Y"/"N" fields, and the record and every row are
-     * marked unsynced. studentList is stored as JSON on the loaded record before "update" is
+     * marked unsynced. Every student, including rows hidden by a search, is stored as JSON on the
+     * loaded record before "update" is
      * returned to the caller.
      */
     fun updateAttendance() {
+        // The search is cleared first, so studentList holds every student in the shown order.
+        searchText = ""
+        updateListBasedOnSearch()
         for (obj: StudentAttendaceDCM in studentList) {
             obj.isSyncComplete = false
             if (obj.isPresentBool) {
@@ -813,6 +825,9 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
         dcm!!.crtUsr = sessionDCM!!.empNo
         dcm!!.crtIp = "192.168.1.1"
 
+        // The search is cleared first, so studentList holds every student in the shown order.
+        searchText = ""
+        updateListBasedOnSearch()
         for (obj: StudentAttendaceDCM in studentList) {
             obj.attendanceOf = attendanceOf
             obj.isSyncComplete = false
@@ -973,7 +988,9 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
         inner class MyViewHolder(var binding: StudentAttendanceFillLayoutBinding) :
             RecyclerView.ViewHolder(
             binding.getRoot()
-        )
+        ) {
+            var reasonWatcher: TextWatcher? = null
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
             val binding: StudentAttendanceFillLayoutBinding =
@@ -1077,6 +1094,7 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                                 if (studentList.get(position).snfReason == "") {
                                     holder.binding!!.etReason.error = "Please Enter Reason"
                                     holder.binding!!.etReason.isFocusable = true
+                                    holder.binding!!.tvReason.setText("")
                                 } else {
                                     holder.binding!!.etReason.error = ""
                                     holder.binding!!.tvReason.setText(
@@ -1108,7 +1126,8 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                         holder.binding!!.etReason.setVisibility(View.GONE)
                     }
 
-                    holder.binding!!.tvReason.addTextChangedListener(object : TextWatcher {
+                    holder.reasonWatcher?.let { holder.binding!!.tvReason.removeTextChangedListener(it) }
+                    holder.reasonWatcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                         }
 
@@ -1119,7 +1138,8 @@ class StudentFillAttendance : AppCompatActivity(), ProfileClickEvent {
                         override fun afterTextChanged(s: Editable) {
                             studentList.get(position).snfReason = s.toString()
                         }
-                    })
+                    }
+                    holder.binding!!.tvReason.addTextChangedListener(holder.reasonWatcher)
 
                     // Unchecking clears meal, milk and SNF on both the model and the row, then
                     // unchecks every header box, since none can be all-true once a student is
