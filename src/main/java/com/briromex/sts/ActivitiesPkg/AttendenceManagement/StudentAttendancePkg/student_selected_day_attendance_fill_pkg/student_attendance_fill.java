@@ -168,12 +168,15 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
         // The bubble shows the first letter of stuFname at the scrolled position. The letters only
         // run in order because the list is kept sorted by first name. It returns null while the
-        // list is empty.
+        // list is empty or the entry has no first name.
         bubbleScrollBar.setBubbleTextProvider(position -> {
 
             String bubbleLabel = null;
             if (!studentList.isEmpty()) {
-                bubbleLabel = String.valueOf(studentList.get(position).stuFname.substring(0, 1));
+                String firstName = studentList.get(position).stuFname;
+                if (firstName != null && !firstName.isEmpty()) {
+                    bubbleLabel = String.valueOf(firstName.substring(0, 1));
+                }
             }
             return bubbleLabel;
         });
@@ -230,6 +233,7 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
 
                     dialogButton.setOnClickListener(view -> {
+                        dialog.dismiss();
                         onBackPressed();
                     });
 
@@ -240,6 +244,7 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
             }
 
             //Fill student data in list
+            if (studentDataList != null)
             for (StudentDCM student_dcm : studentDataList) {
                 // New entries start with id 0, "0" and presence false, so every student begins
                 // absent. Each list gets its own object for each student.
@@ -353,7 +358,7 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
         // The click has already flipped the checkbox. Unchecked reloads every student as absent,
         // and checked reloads every student as present. Any individual marks are dropped.
-        // Afterwards the two lists hold separate objects again until the next search rebuild.
+        // Afterwards both lists hold the same objects, so later marks survive a search rebuild.
         allcheck.setOnClickListener(view -> {
 
             if (!allcheck.isChecked()) {
@@ -369,10 +374,12 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
                 }
 
 
+                if (studentsdata != null)
                 for (StudentDCM student_dcm : studentsdata) {
 
-                    studentList.add(new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, false));
-                    studentMasterList.add(new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, false));
+                    StudentAttendaceDCM student = new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, false);
+                    studentList.add(student);
+                    studentMasterList.add(student);
                 }
                 sortAndNotifyAdapter();
 
@@ -403,11 +410,13 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
         }
 
 
+        if (studentsdata != null)
         for (StudentDCM student_dcm : studentsdata) {
 
-            studentList.add(new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, true));
+            StudentAttendaceDCM student = new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, true);
+            studentList.add(student);
 
-            studentMasterList.add(new StudentAttendaceDCM(0, "0", student_dcm.serverEnrollmentId, student_dcm.stuFname, student_dcm.stuMname, student_dcm.stuLname, true));
+            studentMasterList.add(student);
         }
 
     }
@@ -416,16 +425,8 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
     // 🔽🔽 Helper method to avoid repeating the same logic 🔽🔽
     private void sortAndNotifyAdapter() {
 
-        // Sorts by first name, or by stuname when the left entry has no first name.
-        Collections.sort(studentList, (student1, student2) -> {
-
-            if (student1.stuFname != null) {
-                return student1.stuFname.compareTo(student2.stuFname);
-            } else {
-                return student1.stuname.compareTo(student2.stuname);
-            }
-
-        });
+        // Sorts by first name, or by stuname when an entry has no first name.
+        Collections.sort(studentList, (student1, student2) -> compareStudents(student1, student2));
 
         // Clearing the pool makes recycled row views bind again against the reordered list.
         recycler_student.getRecycledViewPool().clear();
@@ -433,6 +434,14 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
         // Update the count of attended students after each update
         getStudentAttenCount();
+    }
+
+    private static int compareStudents(StudentAttendaceDCM student1, StudentAttendaceDCM student2) {
+        String name1 = student1.stuFname != null ? student1.stuFname : student1.stuname;
+        String name2 = student2.stuFname != null ? student2.stuFname : student2.stuname;
+        if (name1 == null) name1 = "";
+        if (name2 == null) name2 = "";
+        return name1.compareTo(name2);
     }
     @Override
     public boolean onSupportNavigateUp() {
@@ -521,15 +530,7 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
             }
         }
 
-        Collections.sort(studentList, (student1, student2) -> {
-
-            if (student1.stuFname != null) {
-                return student1.stuFname.compareTo(student2.stuFname);
-            } else {
-                return student1.stuname.compareTo(student2.stuname);
-            }
-
-        });
+        Collections.sort(studentList, (student1, student2) -> compareStudents(student1, student2));
 
         recycler_student.getRecycledViewPool().clear();
         listAdapter.notifyDataSetChanged();
@@ -557,8 +558,8 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
             } else {
                 attendaceListWithdate.clear();
                 // Saved records for the chosen date, standard and division are fetched first.
-                // Insert refuses if any exist, which keeps one record per date, standard and
-                // division.
+                // Insert refuses if any exist, and update refuses if another record holds a newly
+                // chosen date, which keeps one record per date, standard and division.
                 attendaceListWithdate.addAll(attendaceDAO.getAllStudentsWithDate(txtAttendanceDate.getText().toString(), standardId, division_sectionId));
 
                 if (TextUtils.isEmpty(txtAttendanceDate.getText())) {
@@ -587,6 +588,9 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
                             // Each entry's presence flag is written as "Y" or "N" before the list
                             // is serialised. Both the JSON and the list are stored on the record.
+                            // The search is cleared first, so every student is stored.
+                            searchText = "";
+                            updateListBasedOnSearch();
                             for (StudentAttendaceDCM data : studentList) {
                                 data.attendanceOf = attendanceOf;
                                 data.isSyncComplete = false;
@@ -615,11 +619,15 @@ public class student_attendance_fill extends AppCompatActivity implements Profil
 
                         }
                     }
-                    else {
+                    else if (!txtAttendanceDate.getText().toString().equals(dcm.attendanceDate) && attendaceListWithdate.size() > 0) {
+                        LionUtilities.showDialogMessage(context, "Attendance Already Filled Up..");
+                    } else {
 
                         // Update keeps the school, standard, shift and division of the loaded
                         // record. It replaces the date, the user and the student list, and marks
                         // the record as not yet synced.
+                        searchText = "";
+                        updateListBasedOnSearch();
                         for (StudentAttendaceDCM studentAttendaceDCM : studentList) {
 
                             studentAttendaceDCM.isSyncComplete = false;
