@@ -176,6 +176,10 @@ public class teacher_attendace_filter_activity extends AppCompatActivity {
                 }
                 // Without this the section spinner keeps showing the old entries.
                 division_sectionAdapter.notifyDataSetChanged();
+                // The section listener does not fire again when the position stays the same, so
+                // the id is re-read from the refilled list here.
+                int sectionPos = spnSection.getSelectedItemPosition();
+                division_sectionId = (sectionPos >= 0 && sectionPos < division_section.size()) ? division_section.get(sectionPos).id : null;
 
             }
 
