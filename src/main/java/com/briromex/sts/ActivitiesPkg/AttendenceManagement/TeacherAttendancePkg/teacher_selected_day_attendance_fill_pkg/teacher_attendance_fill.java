@@ -219,6 +219,10 @@ public class teacher_attendance_fill extends AppCompatActivity {
             }.getType());
             teacherMasterList = new Gson().fromJson(dcm.teacherListJson, new TypeToken<ArrayList<TeacherAttendaceDCM>>() {
             }.getType());
+            if (teacherMasterList == null) {
+                teacherMasterList = new ArrayList<>();
+                teacherList = new ArrayList<>();
+            }
         }
 
         txtAttendanceDate.setOnClickListener((v -> {
@@ -276,8 +280,8 @@ public class teacher_attendance_fill extends AppCompatActivity {
         // held in teacherMasterList, so a present/absent change made on a shown row also reaches
         // the list that submit saves.
         updateListBasedOnSearch();
-        // Gson returns null for a null teacherListJson, so the totals are shown only when a list
-        // exists.
+        // Gson returns null for a null teacherListJson; both lists are then set empty above, so
+        // the totals show 0.
         if (teacherList != null) {
             String totalTeacher = "Teacher :<font color=#000000>" + teacherList.size() + "</font>";
             tvtotalTeacher.setText(Html.fromHtml(totalTeacher));
@@ -301,12 +305,12 @@ public class teacher_attendance_fill extends AppCompatActivity {
             if (allcheck.isChecked()) {
                 for (TeacherDCM student : StudentDetailsList) {
                     teacherList.add(new TeacherAttendaceDCM(0, "0", student.stsTeacherId, student.firstName, student.middleName, student.lastName, true));
-                    teacherMasterList.add(new TeacherAttendaceDCM(0, "0", student.stsTeacherId, student.firstName, student.middleName, student.lastName, true));
+                    teacherMasterList.add(teacherList.get(teacherList.size() - 1));
                 }
             } else {
                 for (TeacherDCM student : StudentDetailsList) {
                     teacherList.add(new TeacherAttendaceDCM(0, "0", student.stsTeacherId, student.firstName, student.middleName, student.lastName, false));
-                    teacherMasterList.add(new TeacherAttendaceDCM(0, "0", student.stsTeacherId, student.firstName, student.middleName, student.lastName, false));
+                    teacherMasterList.add(teacherList.get(teacherList.size() - 1));
                 }
             }
             listAdapter.notifyDataSetChanged();
@@ -511,6 +515,9 @@ public class teacher_attendance_fill extends AppCompatActivity {
                             setResult(Activity.RESULT_OK, resultIntent);
                             finish();
                         }
+                    } else if (!txtAttendanceDate.getText().toString().equals(dcm.attendanceDate) && attendaceDAO.getAllStudentsWithDate(txtAttendanceDate.getText().toString()).size() > 0) {
+                        // A newly chosen date that already has a record is refused, as in insert.
+                        LionUtilities.showDialogMessage(context, "Attendance Already Filled Up..");
                     } else {
                         // Update path: marks are rewritten on the loaded record, and the whole
                         // record is flagged for another sync.
