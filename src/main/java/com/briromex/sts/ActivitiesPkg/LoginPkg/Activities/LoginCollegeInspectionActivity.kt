@@ -168,7 +168,12 @@ class LoginCollegeInspectionActivity : AppCompatActivity() {
         })
 
         binding.tvDownloadUserManual.setOnClickListener { v: View? ->
-            downloadPdf(pdfName)
+            if (pdfName.isEmpty()) {
+                Toast.makeText(activity, "User manual is not available yet, please try again", Toast.LENGTH_SHORT).show()
+                callAPi()
+            } else {
+                downloadPdf(pdfName)
+            }
         }
 
         // The button caption comes from LanguageManager under the "schoolInspection" section, not
@@ -247,8 +252,8 @@ class LoginCollegeInspectionActivity : AppCompatActivity() {
                 // This key is set on every HTTP response, whatever the status turns out to be.
                 crashlytics!!.setCustomKey("Login STS - ", "Login Done ")
                 val resource: puLoginOtpModel? = response.body()
-                // A null body or a null status only dismisses the progress dialog. No message is
-                // shown and no analytics event is logged.
+                // A null body or a null status dismisses the progress dialog and shows the generic
+                // toast. No analytics event is logged.
                 if (resource?.status != null) {
                     val bundle = Bundle()
                     bundle.putString(
@@ -328,6 +333,9 @@ class LoginCollegeInspectionActivity : AppCompatActivity() {
                         Toast.makeText(activity, "Something went wrong !! ", Toast.LENGTH_LONG)
                             .show()
                     }
+                } else {
+                    Toast.makeText(activity, "Something went wrong !! ", Toast.LENGTH_LONG)
+                        .show()
                 }
             }
 
