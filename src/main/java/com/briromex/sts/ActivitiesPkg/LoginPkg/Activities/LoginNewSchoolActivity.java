@@ -198,15 +198,15 @@ public class LoginNewSchoolActivity extends AppCompatActivity {
         call.enqueue(new Callback<WebResponseBo>() {
             @Override
             public void onResponse(Call<WebResponseBo> call, Response<WebResponseBo> response) {
-                // A non-successful HTTP response shows no message; only the progress dialog is
-                // dismissed.
+                // A non-successful HTTP response shows a generic failure message, and the
+                // progress dialog is dismissed.
                 if (response.isSuccessful()) {
                     Bundle params = new Bundle();
                     params.putString("item_id", etUsername.getText().toString());
                     mFirebaseAnalytics.logEvent("login", params);
                     WebResponseBo rslt = response.body();
                     // Status "1000" means success. "999" only shows the server message, and any
-                    // other status shows nothing.
+                    // other status shows a generic failure message.
                     if (rslt != null && rslt.getStatus() != null && rslt.getStatus().equalsIgnoreCase("1000")) {
 
                         Toast.makeText(activity, rslt.getMessage(), Toast.LENGTH_LONG).show();
@@ -224,15 +224,20 @@ public class LoginNewSchoolActivity extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        LionUtilities.dismissProgressDialog(activity);
                         startActivity(intent);
                         finish();
 
                     } else if (rslt != null && rslt.getStatus() != null && rslt.getStatus().equalsIgnoreCase("999")) {
                         Toast.makeText(activity, rslt.getMessage(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_LONG).show();
                 }
 
-                // After a success, finish() has already run, so the dialog is not dismissed here.
+                // After a success, the dialog was dismissed before finish(), so it is not dismissed here.
                 if (!activity.isFinishing()) {
                     LionUtilities.dismissProgressDialog(activity);
                 }
@@ -242,7 +247,7 @@ public class LoginNewSchoolActivity extends AppCompatActivity {
             public void onFailure(Call<WebResponseBo> call, Throwable t) {
                 // The failure message is recorded as a custom key before the toast and the
                 // analytics event.
-                crashlytics.setCustomKey("Login On Failure Login New School - ", Objects.requireNonNull(t.getMessage()));
+                crashlytics.setCustomKey("Login On Failure Login New School - ", Objects.toString(t.getMessage()));
                 Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
                 Bundle params = new Bundle();
                 params.putString("item_id", etUsername.getText().toString());
