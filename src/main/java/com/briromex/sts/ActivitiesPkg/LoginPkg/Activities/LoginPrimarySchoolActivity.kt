@@ -177,7 +177,7 @@ class LoginPrimarySchoolActivity : AppCompatActivity() {
                     val responseBo = response.body()
                     // Status is compared ignoring case. "1000" logs in, and "999" only shows the
                     // server message. Any other status, or a non-2xx response, stays on this
-                    // screen without a message.
+                    // screen with a generic failure message.
                     if(responseBo?.status != null && responseBo.status.equals("1000",true))
                     {
                         Toast.makeText(activity, responseBo.message, Toast.LENGTH_LONG).show()
@@ -194,6 +194,7 @@ class LoginPrimarySchoolActivity : AppCompatActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.addFlags(0x00008000)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        LionUtilities.dismissProgressDialog(activity)
                         startActivity(intent)
                         finish()
 
@@ -202,8 +203,12 @@ class LoginPrimarySchoolActivity : AppCompatActivity() {
                     {
                         Toast.makeText(activity, responseBo.message, Toast.LENGTH_LONG).show()
                     }
+                    else
+                        Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_LONG).show()
 
                 }
+                else
+                    Toast.makeText(activity, "Login failed, please try again", Toast.LENGTH_LONG).show()
 
                 // On success finish() has already run, so the dismiss is skipped then.
                 if (!activity.isFinishing)
