@@ -89,13 +89,15 @@ class OtpSchoolInspectionActivity : AppCompatActivity() {
             override fun onResponse(call: Call<InspectorUserProfileModel>, response: Response<InspectorUserProfileModel>) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    data = response.body()!!
+                    data = response.body() ?: InspectorUserProfileModel()
                     // As for the PU login, "1000" with a payload means the OTP was right.
                     if (data.payload != null && data.status == "1000") {
                         getOfficerDsgnById(uname)
                     } else {
                         showTryAgain()
                     }
+                } else {
+                    showTryAgain()
                 }
             }
 
@@ -116,7 +118,7 @@ class OtpSchoolInspectionActivity : AppCompatActivity() {
             override fun onResponse(call: Call<InspectorUserProfileModel>, response: Response<InspectorUserProfileModel>) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    data = response.body()!!
+                    data = response.body() ?: InspectorUserProfileModel()
                     val payload = data.payload
                     if (payload != null) {
                         ctx.getSharedPreferences("SCHOOL_INSPECTION_LOGIN_DATA", Context.MODE_PRIVATE).edit()
@@ -140,6 +142,8 @@ class OtpSchoolInspectionActivity : AppCompatActivity() {
                     } else {
                         showTryAgain()
                     }
+                } else {
+                    showTryAgain()
                 }
             }
 
