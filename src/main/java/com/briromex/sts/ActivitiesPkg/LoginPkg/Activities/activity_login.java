@@ -265,6 +265,8 @@ public class activity_login extends AppCompatActivity {
                             dialog.show();
                         }
                     }
+                } else {
+                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", 1).show();
                 }
             }
 
@@ -277,7 +279,7 @@ public class activity_login extends AppCompatActivity {
                 params.putString("value", t.getMessage());
                 activity_login.this.mFirebaseAnalytics.logEvent("login", params);
                 FirebaseCrashlytics.getInstance().recordException(t);
-                activity_login.this.crashlytics.setCustomKey("Login On Failure Login STS - ", Objects.requireNonNull(t.getMessage()));
+                activity_login.this.crashlytics.setCustomKey("Login On Failure Login STS - ", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -295,12 +297,14 @@ public class activity_login extends AppCompatActivity {
                 GetLocationResponceModel responseModel = response.body();
                 if (responseModel != null && responseModel.sts_teacher_id != null && !responseModel.sts_teacher_id.isEmpty()) {
                     activity_login.this.otpVerification(responseModel);
+                } else {
+                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", 1).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLocationResponceModel> call, Throwable t) {
-                activity_login.this.crashlytics.setCustomKey("Login On Failure Teacher - ", Objects.requireNonNull(t.getMessage()));
+                activity_login.this.crashlytics.setCustomKey("Login On Failure Teacher - ", String.valueOf(t.getMessage()));
                 FirebaseCrashlytics.getInstance().recordException(t);
                 Toast.makeText(activity_login.this.activity, t.getMessage(), 0).show();
                 if (!activity_login.this.activity.isFinishing()) {
@@ -324,6 +328,8 @@ public class activity_login extends AppCompatActivity {
                 GenerateOTPResponseModel pCommonOTPModel = response.body();
                 if (pCommonOTPModel != null && pCommonOTPModel.otp != null && !pCommonOTPModel.otp.isEmpty()) {
                     String otp = pCommonOTPModel.otp;
+                } else {
+                    Toast.makeText(activity_login.this.activity, "Please Try Again..", 0).show();
                 }
                 progDailog.dismiss();
             }
