@@ -91,7 +91,7 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
     private GoogleMap mMap;
     /**
      * Both start at 0.0 and are overwritten by every location fix. A button press submits whatever
-     * values they hold at that moment.
+     * values they hold at that moment, and does nothing while no fix has arrived yet.
      */
     public Double up_lat = 0.0, up_lng = 0.0;
     public SessionDAO sessionDAO = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
@@ -212,6 +212,10 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
 
     private void onClick() {
         btnAddPoint.setOnClickListener(view -> {
+            if (up_lat == 0.0 && up_lng == 0.0) {
+                Toast.makeText(instance, "Fetching location, please wait...", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Each branch sets only its own point's coordinates on the shared schapllocationpoint.
             // Fields set by earlier presses stay on the object and are sent again. A pointNumber
             // other than "1" to "4" makes the button do nothing.
@@ -325,6 +329,7 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
 
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
@@ -451,6 +456,12 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
     public void onMapReady(GoogleMap googleMap) {
         mMap=googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+        // Points that loaded before the map existed are fetched again so they are drawn.
+        if (newschapllocationpointsList != null) {
+            Newschapllocationpoint schapllocationpoint2 = new Newschapllocationpoint();
+            schapllocationpoint2.setAPPLNO_OR_SCHOOL_ID(getIntent().getStringExtra("applNo"));
+            getApplicantLocationPointByAppNo(schapllocationpoint2);
+        }
         if (mLocationPermissionGranted) {
             // This returns early only when both permissions are missing. Holding either one is
             // enough to enable the my-location layer.
@@ -468,7 +479,7 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
      * Fetches the saved boundary points for the application and redraws them. Only a body with
      * status "1000" is used, and only the first record in the list. Nothing is drawn when the list
      * is empty, or when the map is not ready yet, and in that case point1 to point4 stay as they
-     * were.
+     * were; onMapReady then fetches again.
      */
     private void getApplicantLocationPointByAppNo(Newschapllocationpoint newschapllocationpoint) {
         LionUtilities.showProgressDialog(instance, "Please Wait...", "Fetching Location...", false);
@@ -576,8 +587,11 @@ public class AddLocationPointActivity extends AppCompatActivity implements OnMap
 
                                 // clear() above removed any preview polygon. Passing the last fix
                                 // redraws the point-4 preview, and performs the first zoom if none
-                                // has happened yet.
-                                moveCamera(new LatLng(up_lat, up_lng));
+                                // has happened yet. Before the first fix both are still 0.0 and
+                                // the camera is left alone.
+                                if (up_lat != 0.0 || up_lng != 0.0) {
+                                    moveCamera(new LatLng(up_lat, up_lng));
+                                }
 
                             }
                         }
