@@ -238,8 +238,8 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         // Updates are registered again on the next onStart, which calls getLocationPermission.
         if (fusedLocationProviderClient != null)
             fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
@@ -594,9 +594,8 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
             }
         }
         else if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            // Any denial ends here without setting up the map. On full grant only the map is set
-            // up, and location updates start the next time getLocationPermission runs, on a
-            // capture tap or in onStart.
+            // Any denial ends here without setting up the map. On full grant getLocationPermission
+            // starts the location updates and sets up the map.
             if (grantResults.length > 0) {
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -607,7 +606,7 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                 mLocationPermissionGranted = true;
                 Log.d(TAG, "onRequestPermissionsResult: permission granted");
                 //initialize map
-                initMap();
+                getLocationPermission();
             }
         }
     }
@@ -712,6 +711,7 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                     Log.i(TAG, "Location settings are inadequate, and cannot be fixed here. Dialog not created.");
                     break;
             }
+            googleApiClient.disconnect();
         });
 
     }
@@ -792,6 +792,8 @@ public class NewSchoolClassRoomUploadPhotoActivity extends AppCompatActivity imp
                                         Toast.makeText(instance, jsonHashMap.get("message"), Toast.LENGTH_SHORT).show();
                                         if (dialogImage != null && dialogImage.isShowing())
                                             dialogImage.dismiss();
+                                        pathImage = "";
+                                        fileImage = null;
                                         // Reloading the room record makes the view and capture
                                         // buttons reflect the newly saved document.
                                         getRoomListByApplNo();
