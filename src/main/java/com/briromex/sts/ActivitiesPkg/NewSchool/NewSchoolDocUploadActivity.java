@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -89,6 +90,11 @@ public class NewSchoolDocUploadActivity extends AppCompatActivity implements OnI
                 Log.d("Error", t.getMessage() + "");
                 if (!instance.isFinishing()) {
                     LionUtilities.dismissProgressDialog(instance);
+                    new AlertDialog.Builder(instance)
+                            .setMessage("Unable to fetch question data. Please check your connection.")
+                            .setPositiveButton("Retry", (dialog, which) -> getQuestionListOfNewSchool())
+                            .setNegativeButton("Cancel", null)
+                            .show();
                 }
             }
         });
