@@ -391,6 +391,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
 
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
@@ -531,16 +532,18 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                         if (baseDc.getStatus().equalsIgnoreCase("1000")) {
                             newschapllocationpointsList = baseDc.getNewschapllocationpointsList();
 
-                            // Nothing is drawn and the buttons keep their previous state when the
-                            // map is not ready yet. This also happens when the server returns an
-                            // empty list. checkApplicationNewSchool is likewise skipped in that
+                            // Markers are drawn only when the map is ready, but the buttons are
+                            // always updated. Nothing changes when the server returns an empty
+                            // list, and checkApplicationNewSchool is likewise skipped in that
                             // case.
-                            if (mMap != null && newschapllocationpointsList.size() > 0) {
+                            if (newschapllocationpointsList.size() > 0) {
 
                                 // Clearing first removes markers and any polygon from the previous
                                 // fetch. After a reset, corners the server no longer returns
                                 // therefore disappear instead of lingering on the map.
-                                mMap.clear();
+                                if (mMap != null) {
+                                    mMap.clear();
+                                }
                                 Newschapllocationpoint sData = newschapllocationpointsList.get(0);
 
                                 if (sData.getPOINT_1_LATITUDE() != null && sData.getPOINT_1_LONGITUDE() != null) {
@@ -554,9 +557,11 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     markerOptions.position(point1);
                                     markerOptions.title("Point 1");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(point1));
-                                    Marker point11 = mMap.addMarker(markerOptions);
-                                    point11.showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(point1));
+                                        Marker point11 = mMap.addMarker(markerOptions);
+                                        point11.showInfoWindow();
+                                    }
 
                                 } else {
                                     // A missing corner clears the cached point and re-enables its
@@ -577,9 +582,11 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     markerOptions.position(point2);
                                     markerOptions.title("Point 2");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(point2));
-                                    Marker point22 = mMap.addMarker(markerOptions);
-                                    point22.showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(point2));
+                                        Marker point22 = mMap.addMarker(markerOptions);
+                                        point22.showInfoWindow();
+                                    }
 
                                 } else {
                                     point2 = null;
@@ -597,9 +604,11 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     markerOptions.position(point3);
                                     markerOptions.title("Point 3");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(point3));
-                                    Marker point33 = mMap.addMarker(markerOptions);
-                                    point33.showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(point3));
+                                        Marker point33 = mMap.addMarker(markerOptions);
+                                        point33.showInfoWindow();
+                                    }
 
                                 } else {
                                     point3 = null;
@@ -617,9 +626,11 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     markerOptions.position(point4);
                                     markerOptions.title("Point 4");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(point4));
-                                    Marker point44 = mMap.addMarker(markerOptions);
-                                    point44.showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(point4));
+                                        Marker point44 = mMap.addMarker(markerOptions);
+                                        point44.showInfoWindow();
+                                    }
                                 } else {
                                     point4 = null;
                                     btnPoint4.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -656,12 +667,17 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                                     PolygonOptions polygonOpts = new PolygonOptions().addAll(latlng)
                                             .strokeColor(Color.RED);
 
-                                    mMap.addPolygon(polygonOpts);
+                                    if (mMap != null) {
+                                        mMap.addPolygon(polygonOpts);
+                                    }
                                 }
                                 // Re-centres on the device location captured in
                                 // getLocationPermission, after the per-marker camera animations.
-                                // Until that location arrives, up_lat and up_lng are still 0.0.
-                                moveCamera(new LatLng(up_lat,up_lng));
+                                // Until that location arrives, up_lat and up_lng are still 0.0
+                                // and the camera stays on the markers.
+                                if (up_lat != 0.0 || up_lng != 0.0) {
+                                    moveCamera(new LatLng(up_lat,up_lng));
+                                }
 
                                 // Submit and class-room actions appear only when all eight
                                 // coordinate strings are present. This mirrors the four-corner
