@@ -96,6 +96,8 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<QuestionImageAdap
                 // location buttons are made visible only when it returns an image.
                 if(map.containsKey(position)){
                     holder.viewImage.setImageBitmap(map.get(position));
+                    holder.deleteImage.setVisibility(View.VISIBLE);
+                    holder.locationImage.setVisibility(View.VISIBLE);
                 }else {
                     new AsyncTaskExample(holder.viewImage, holder.deleteImage, holder.locationImage, position).execute(getImageTypeList.get(position));
 
@@ -163,6 +165,7 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<QuestionImageAdap
         ImageView viewImage;
         ImageButton deleteImage,locationImage;
         int position;
+        Map<Integer,Bitmap> cache=map;
         public AsyncTaskExample(ImageView viewImage, ImageButton deleteImage, ImageButton locationImage,int position) {
             this.viewImage=viewImage;
             this.deleteImage=deleteImage;
@@ -199,9 +202,9 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<QuestionImageAdap
                             // buttons as they were inflated.
                             if (null != image.getSCHOOL_IMAGE() && !image.getSCHOOL_IMAGE().isEmpty()) {
                                 viewImage.setImageBitmap(StringToBitMap(image.getSCHOOL_IMAGE()));
-                                // The cache is keyed by position, so a bitmap belongs to whatever
-                                // item sits at that position in the current list.
-                                map.put(position,StringToBitMap(image.getSCHOOL_IMAGE()));
+                                // The cache is keyed by position, and a late reply goes to the
+                                // cache of the list the fetch was started for, not a newer one.
+                                cache.put(position,StringToBitMap(image.getSCHOOL_IMAGE()));
                                 deleteImage.setVisibility(View.VISIBLE);
                                 locationImage.setVisibility(View.VISIBLE);
                             }
