@@ -71,6 +71,8 @@ public class QuestionImageNewAdapter extends RecyclerView.Adapter<QuestionImageN
                 // A cached row gets its bitmap and click handler at once. An uncached row starts a
                 // fetch and has no click handler until that fetch succeeds.
                 if (map.containsKey(position)) {
+                    holder.progress.setVisibility(View.GONE);
+                    holder.viewImage.setVisibility(View.VISIBLE);
                     holder.viewImage.setImageBitmap(map.get(position));
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -149,6 +151,7 @@ public class QuestionImageNewAdapter extends RecyclerView.Adapter<QuestionImageN
         ImageClick imageClick;
         MyViewHolder holder;
         String hint;
+        Map<Integer, Bitmap> cache = map;
 
         public AsyncTaskExample(ImageView viewImage, ProgressBar progressBar, int position, MyViewHolder holder, ImageClick imageClick, String hint) {
             this.viewImage = viewImage;
@@ -191,11 +194,11 @@ public class QuestionImageNewAdapter extends RecyclerView.Adapter<QuestionImageN
                                 // The cache holds a second decode, not the bitmap on screen. If
                                 // decoding fails, null is cached, and later binds treat the row as
                                 // loaded without fetching again.
-                                map.put(position, StringToBitMap(satsSchoolProfile.getSCHOOL_IMAGE()));
+                                cache.put(position, StringToBitMap(satsSchoolProfile.getSCHOOL_IMAGE()));
                                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        imageClick.imageclick(strings[0], map.get(position), hint, position);
+                                        imageClick.imageclick(strings[0], cache.get(position), hint, position);
                                     }
                                 });
                             }
