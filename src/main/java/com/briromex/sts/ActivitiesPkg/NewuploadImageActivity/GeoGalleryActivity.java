@@ -156,15 +156,21 @@ public class GeoGalleryActivity extends AppCompatActivity implements OnDeleteImg
     @Override
     protected void onStart() {
         super.onStart();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1234);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationRequest request = new LocationRequest();
             request.setInterval(1000);
             request.setFastestInterval(1000);
             request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             fusedLocationProviderClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1234);
         }
     }
 
@@ -229,12 +235,15 @@ public class GeoGalleryActivity extends AppCompatActivity implements OnDeleteImg
                 LionUtilities.dismissProgressDialog(instance);
                 if (response.isSuccessful() && response.body() != null) {
                     rv_images.setAdapter(new QuestionImageAdapter(response.body(), instance, sessionDCM.schoolName, getImageType.getTEXT_HINT()));
+                } else {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<SatsSchoolProfileImage>> call, Throwable t) {
                 LionUtilities.dismissProgressDialog(instance);
+                LionUtilities.showDialogMessage(instance, "Please Try Again...");
             }
         });
     }
