@@ -551,9 +551,8 @@ public class GeoLandQueActivity extends AppCompatActivity {
      * become 2,000,000 characters.
      */
     public static String convertFileToByteArray(File f) {
-        byte[] byteArray = null;
-        try {
-            InputStream inputStream = new FileInputStream(f);
+        byte[] byteArray = new byte[0];
+        try (InputStream inputStream = new FileInputStream(f)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024 * 11];
             int bytesRead = 0;
@@ -583,10 +582,13 @@ public class GeoLandQueActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every start, together with onPause removing the updates. Returning to the
-        // screen re-checks location settings and re-registers for updates.
+        // This runs on every start. Returning to the screen re-checks location settings and asks
+        // for the permissions if they are missing; onResume registers for updates.
         displayLocationSettingsRequest(instance);
-        getLocationPermission();
+        if (ContextCompat.checkSelfPermission(this, FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            getLocationPermission();
+        }
     }
 
     private void getLocationPermission() {
@@ -604,7 +606,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
                 mLocationRequest.setInterval(1000);
                 mLocationRequest.setFastestInterval(1000);
                 mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-                // This is called from onStart on the main thread, so Looper.myLooper() delivers
+                // This is called from onResume on the main thread, so Looper.myLooper() delivers
                 // location callbacks on the main thread.
                 fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
             } else {
@@ -623,9 +625,19 @@ public class GeoLandQueActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (fusedLocationProviderClient != null) {
-            // Stops location updates while the screen is not visible. onStart registers them
+            // Stops location updates while the screen is not visible. onResume registers them
             // again.
             fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Registers the updates again once both location permissions are granted.
+        if (ContextCompat.checkSelfPermission(this, FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            getLocationPermission();
         }
     }
 
@@ -662,6 +674,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.i(TAG, "All location settings are satisfied.");
@@ -869,12 +882,15 @@ public class GeoLandQueActivity extends AppCompatActivity {
                         }
                     }
 
+                } else {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<SatsSchoolProfileImage>> call, Throwable t) {
                 LionUtilities.dismissProgressDialog(instance);
+                LionUtilities.showDialogMessage(instance, "Please Try Again...");
             }
         });
     }
@@ -901,7 +917,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
                     // An offline draft keeps only the child id, not its title. The title is looked
                     // up in the stored master rows by MASTER_TD and MASTER_CHILD_ID, and it must
                     // be assigned to reason before getLoadGeoMasterData below.
-                    for (int k = 0; k < mainGeoMasterJson.length(); k++) {
+                    for (int k = 0; mainGeoMasterJson != null && k < mainGeoMasterJson.length(); k++) {
                         JSONObject mpos = mainGeoMasterJson.getJSONObject(k);
                         if (mpos.getString("MASTER_TD").equalsIgnoreCase(offlineSchoolImageModels.getMASTER_ID())
                                 && mpos.getString("MASTER_CHILD_ID").equalsIgnoreCase(offlineSchoolImageModels.getMASTER_CHILD_ID())) {
@@ -1214,6 +1230,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
                         fileNameView.setText(""+cursor.getString(column_index));
                         pdf64String = convertFileToByteArray11(uri);
                     }
+                    cursor.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1228,7 +1245,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
     public String convertFileToByteArray11(Uri selectedPdfUri) {
         byte[] byteArray = null;
         try {
-            InputStream inputStream =getContentResolver().openInputStream(selectedPdfUri);
+            try (InputStream inputStream =getContentResolver().openInputStream(selectedPdfUri)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024*11];
             int bytesRead =0;
@@ -1237,6 +1254,7 @@ public class GeoLandQueActivity extends AppCompatActivity {
             }
 
             byteArray = bos.toByteArray();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
