@@ -218,6 +218,8 @@ public class NewImageUploadActivity extends AppCompatActivity implements OnImgCl
                     // the master is refreshed even when no types came back.
                     getGeoMaster();
 
+                } else {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
                 }
             }
 
