@@ -90,8 +90,8 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
 
 
     /**
-     * Latest fix from mLocationCallback. Both stay 0.0 until the first fix arrives, and that is
-     * what the add button sends if tapped before then.
+     * Latest fix from mLocationCallback. Both stay 0.0 until the first fix arrives, and the add
+     * button sends nothing before then.
      */
     var up_lat = 0.0
     var up_lng = 0.0
@@ -208,6 +208,10 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
 
     private fun onClick() {
         binding.btnAddPoint.setOnClickListener(View.OnClickListener {
+            if (up_lat == 0.0 && up_lng == 0.0) {
+                Toast.makeText(activity, "Waiting for your current location", Toast.LENGTH_SHORT).show()
+                return@OnClickListener
+            }
             // Each branch fills only its own point's latitude and longitude, plus the shared
             // application fields.
             if (intent.getStringExtra("pointNumber").equals("1", true)) {
@@ -313,6 +317,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
         val result =
             LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         result.setResultCallback { result ->
+            googleApiClient.disconnect()
             val status: Status = result.status
             when (status.statusCode) {
                 LocationSettingsStatusCodes.SUCCESS -> Log.i(
@@ -531,15 +536,15 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                         if (studentDataResponse != null && studentDataResponse.status != null && studentDataResponse.status.equals("1000", true)) {
                             ppApplNoLocationListDtls =
                                     studentDataResponse.ppApplNoLocationListDtls
-                            // Drawing needs the map. A response that arrives before onMapReady
-                            // only stores ppApplNoLocationListDtls, and locationPointId is not set
-                            // from it.
-                            if (mMap != null && ppApplNoLocationListDtls!=null) {
+                            // The points and locationPointId are always set. Drawing needs the
+                            // map, so a response that arrives before onMapReady draws nothing until
+                            // the next fetch.
+                            if (ppApplNoLocationListDtls!=null) {
 
                                 // Clears every marker and polygon, including the preview, before
                                 // redrawing, so repeated fetches (every onResume and after every
                                 // submit) never stack duplicate shapes.
-                                mMap!!.clear()
+                                mMap?.clear()
                                 ppApplNoLocationListDtls1 = ppApplNoLocationListDtls!!
                                 // The id returned by the server is copied into both the field and
                                 // the reusable request object, so later submits name the existing
@@ -608,7 +613,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                                     layout.buildDrawingCache()
                                     val markerIcon = BitmapDescriptorFactory.fromBitmap(layout.drawingCache)
                                     val bs = BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher)
-                                    mMap!!.addMarker(
+                                    mMap?.addMarker(
                                             MarkerOptions().position(point1!!).icon(markerIcon)
                                     )
                                 }
@@ -634,7 +639,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                                     layout.buildDrawingCache()
                                     val markerIcon = BitmapDescriptorFactory.fromBitmap(layout.drawingCache)
                                     val bs = BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher)
-                                    mMap!!.addMarker(
+                                    mMap?.addMarker(
                                             MarkerOptions().position(point2!!).icon(markerIcon)
                                     )
                                 }
@@ -659,7 +664,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                                     layout.buildDrawingCache()
                                     val markerIcon = BitmapDescriptorFactory.fromBitmap(layout.drawingCache)
                                     val bs = BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher)
-                                    mMap!!.addMarker(
+                                    mMap?.addMarker(
                                             MarkerOptions().position(point3!!).icon(markerIcon)
                                     )
                                 }
@@ -685,7 +690,7 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                                     layout.buildDrawingCache()
                                     val markerIcon = BitmapDescriptorFactory.fromBitmap(layout.drawingCache)
                                     val bs = BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher)
-                                    mMap!!.addMarker(
+                                    mMap?.addMarker(
                                             MarkerOptions().position(point4!!).icon(markerIcon)
                                     )
                                 }
@@ -703,14 +708,16 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                                             .strokeWidth(3.000f)
                                             .strokeColor(Color.RED)
 
-                                    mMap!!.addPolygon(polyOptions)
+                                    mMap?.addPolygon(polyOptions)
                                 }
                                 // mMap.clear() above also removes the point-4 preview polygon, so
                                 // the camera step is re-run with the last fix to redraw that
                                 // preview over the fresh markers.
-                                moveCamera(
-                                        LatLng(up_lat, up_lng)
-                                )
+                                if (up_lat != 0.0 || up_lng != 0.0) {
+                                    moveCamera(
+                                            LatLng(up_lat, up_lng)
+                                    )
+                                }
                             }
                         }
                     }
@@ -753,9 +760,9 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                     }
                     if (response.isSuccessful) {
                         val studentDataResponse: WebResponseBo? = response.body()
-                        // Any non-null status counts here, so the server message is toasted and
-                        // the points are fetched again to show the saved state.
-                        if (studentDataResponse != null && studentDataResponse.status != null) {
+                        // Any non-null status other than "999" counts here, so the server message
+                        // is toasted and the points are fetched again to show the saved state.
+                        if (studentDataResponse != null && studentDataResponse.status != null && !studentDataResponse.status.equals("999", true)) {
                             Toast.makeText(
                                 activity,
                                 studentDataResponse.message,
@@ -776,7 +783,9 @@ class PrimarySchoolAddLocationPointActivity : AppCompatActivity(), OnMapReadyCal
                             ) { dialog, id ->
                                 dialog.dismiss()
                             }
-                            val alert11: AlertDialog = builder1.show()
+                            if (!activity.isFinishing) {
+                                builder1.show()
+                            }
                         }
                     }
                 }
