@@ -164,7 +164,9 @@ class PrimarySchoolDocUploadActivity : AppCompatActivity(), OnImgClick {
                             dialogInterface.dismiss()
                         })
                         val alert: AlertDialog = builder.create()
-                        alert.show()
+                        if (!activity.isFinishing) {
+                            alert.show()
+                        }
                     }
                 }
             }
