@@ -367,9 +367,11 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                     if (!activity.isFinishing) LionUtilities.dismissProgressDialog(activity)
                     if (response.isSuccessful) {
                         val res: WebResponseBo? = response.body()
-                        // Any non-null status, whatever its value, shows the server message and
+                        // Any non-null status other than "999" shows the server message and
                         // reloads the points.
-                        if (res != null && res.getStatus() != null) {
+                        if (res != null && res.getStatus() != null && !res.getStatus()
+                                .equals("999", ignoreCase = true)
+                        ) {
                             Toast.makeText(activity, res.getMessage(), Toast.LENGTH_SHORT).show()
                             val primarySchoolLoginBo =
                                 PrimarySchoolLoginBo()
@@ -391,7 +393,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                             builder.setPositiveButton(
                                 "Ok"
                             ) { dialog, which -> dialog.dismiss() }
-                            builder.show()
+                            if (!activity.isFinishing) builder.show()
                         }
                     }
                 }
@@ -426,6 +428,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
         result.setResultCallback(object :
             ResultCallback<LocationSettingsResult> {
             override fun onResult(result1: LocationSettingsResult) {
+                googleApiClient.disconnect()
                 val status: Status = result1.getStatus()
                 // Only RESOLUTION_REQUIRED prompts the user. Success, or settings that cannot be
                 // changed, pass silently.
@@ -601,14 +604,14 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                 .equals("1000", ignoreCase = true)
                         ) {
                             ppApplNoLocationListDtls = webResponseBo.ppApplNoLocationListDtls
-                            // Markers, point fields and the four button states are updated only
-                            // when the map is already ready. A response that arrives before
-                            // onMapReady changes none of them until the next fetch, which onResume
-                            // triggers.
-                            if (mMap != null && ppApplNoLocationListDtls!= null) {
+                            // Point fields and the four button states are always updated. Markers
+                            // are drawn only when the map is already ready, so a response that
+                            // arrives before onMapReady draws none until the next fetch, which
+                            // onResume triggers.
+                            if (ppApplNoLocationListDtls!= null) {
                                 // Clearing first drops markers from an earlier fetch, so only the
                                 // points the server still holds are redrawn.
-                                mMap!!.clear()
+                                mMap?.clear()
                                 val pp = ppApplNoLocationListDtls
                                 if (pp!!.point1Latitude != null && pp.point1Longitude!= null) {
 
@@ -624,8 +627,8 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val options = MarkerOptions()
                                     options.position(point1!!)
                                     options.title("Point 1")
-                                    mMap!!.animateCamera(CameraUpdateFactory.newLatLng(point1!!))
-                                    val markerA: Marker? = mMap!!.addMarker(options)
+                                    mMap?.animateCamera(CameraUpdateFactory.newLatLng(point1!!))
+                                    val markerA: Marker? = mMap?.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
                                     point1 = null
@@ -644,8 +647,8 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val options = MarkerOptions()
                                     options.position(point2!!)
                                     options.title("Point 2")
-                                    mMap!!.animateCamera(CameraUpdateFactory.newLatLng(point2!!))
-                                    val markerA: Marker? = mMap!!.addMarker(options)
+                                    mMap?.animateCamera(CameraUpdateFactory.newLatLng(point2!!))
+                                    val markerA: Marker? = mMap?.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
                                     point2 = null
@@ -663,8 +666,8 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val options = MarkerOptions()
                                     options.position(point3!!)
                                     options.title("Point 3")
-                                    mMap!!.animateCamera(CameraUpdateFactory.newLatLng(point3!!))
-                                    val markerA: Marker? = mMap!!.addMarker(options)
+                                    mMap?.animateCamera(CameraUpdateFactory.newLatLng(point3!!))
+                                    val markerA: Marker? = mMap?.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
                                     point3 = null
@@ -685,8 +688,8 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                     val options = MarkerOptions()
                                     options.position(point4!!)
                                     options.title("Point 4")
-                                    mMap!!.animateCamera(CameraUpdateFactory.newLatLng(point4!!))
-                                    val markerA: Marker? = mMap!!.addMarker(options)
+                                    mMap?.animateCamera(CameraUpdateFactory.newLatLng(point4!!))
+                                    val markerA: Marker? = mMap?.addMarker(options)
                                     markerA?.showInfoWindow()
                                 } else {
                                     point4 = null
@@ -696,9 +699,9 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                                 }
                                 // up_lat and up_lng start at 0.0 and change only when the last
                                 // known location arrives in getLocationPermission, so this
-                                // recentres on whatever that call stored, after the point
+                                // recentres only when that call stored a location, after the point
                                 // animations above.
-                                moveCamera(LatLng(up_lat!!, up_lng!!))
+                                if (up_lat != 0.0 || up_lng != 0.0) moveCamera(LatLng(up_lat!!, up_lng!!))
                                 // Photo upload is offered only when all four points have both
                                 // coordinates. Any gap hides it, overriding the VISIBLE set in
                                 // onInit.
@@ -793,7 +796,7 @@ class PrimarySchoolMainActivity : AppCompatActivity(), OnMapReadyCallback {
                             builder.setPositiveButton(
                                 "Ok"
                             ) { dialog, which -> dialog.dismiss() }
-                            builder.show()
+                            if (!activity.isFinishing) builder.show()
                         }
                     }
                 }
