@@ -254,9 +254,15 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                 val image = "IMG_${timeStamp}_"
                 // Create a file to store the image
                 fileImage = File(cacheDir, "$image.jpg")
-                val outputStream = BufferedOutputStream(FileOutputStream(fileImage))
-                decodeImage!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                outputStream.close()
+                if (decodeImage == null) return@registerForActivityResult
+                try {
+                    BufferedOutputStream(FileOutputStream(fileImage)).use { outputStream ->
+                        decodeImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@registerForActivityResult
+                }
                 // pathImage is set only after fileImage is assigned, so a non-empty pathImage
                 // means the lateinit fileImage can be read.
                 pathImage = fileImage.absolutePath
@@ -410,6 +416,7 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                 resultLauncher.launch(takePictureIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, "Unable to open the camera", Toast.LENGTH_SHORT).show()
             }
         }
         // View-only mode hides the capture link, upload button and overlay text, leaving only the
@@ -483,6 +490,7 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, "Unable to open the camera", Toast.LENGTH_SHORT).show()
             }
         }
         // Both location permissions must be granted; a single denial returns without enabling
@@ -580,6 +588,7 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
             LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
             override fun onResult(result: LocationSettingsResult) {
+                googleApiClient.disconnect()
                 val status: Status = result.status
                 when (status.statusCode) {
                     LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> Log.i(
@@ -715,7 +724,9 @@ class PrimarySchoolUploadPhotoActivity : AppCompatActivity(), ImageClick, OnMapR
                     ) { dialog, which ->
                         dialog.cancel()
                     }
-                    alertDialog.create().show()
+                    if (!activity.isFinishing) {
+                        alertDialog.create().show()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
