@@ -21,9 +21,9 @@ class AnswerLengthWatcher(
 
             // Throws if maxLength is not numeric.
             val parseInt = qstns?.maxLength?.toInt() ?: 100
-                // Text reaching the limit is not saved: with maxLength 100, 99 characters are
-                // stored, while the 100th only sets the error.
-                if (currentLength < parseInt) {
+                // Text up to the limit is saved: with maxLength 100, 100 characters are
+                // stored, while a 101st only sets the error.
+                if (currentLength <= parseInt) {
 
                     // Only an existing sub-answer with a matching question id is updated; without
                     // one, nothing is stored.
