@@ -14,6 +14,7 @@ class BindItemSelectedListener16(private val activity: NewSubQusActivity,private
             activity.setQuestionAdapter(activity.QuestionAdapter(adapter.getData().ansVals,
                 adapter.getData().subQstns,adapter.getCtx(),adapter.getData(),"ms"))
             holder.binding.rvQuesList.adapter = activity.getQuestionAdapter()
+            holder.binding.rvQuesList.visibility = View.VISIBLE
         } else {
             holder.binding.rvQuesList.visibility = View.GONE
         }
