@@ -26,7 +26,7 @@ class BindTextWatcher5(private val adapter: NewSubQusActivity.QuestionAdapter,pr
                     if (getQus?.enroll !=null && getQus.enroll!=null && holder.binding.etText.text.toString()!="") {
                         // Example: with enrolment 40, entering 41 disables submit and 40 enables
                         // it again. Empty text leaves the button unchanged.
-                        if (holder.binding.etText.text.toString().toInt() > (getQus.enroll ?: 0)) {
+                        if ((holder.binding.etText.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > (getQus.enroll ?: 0)) {
                             holder.binding.etText.error = "Please Enter Proper Data"
                             activity.getBinding().btnSubmit.isClickable = false
                             activity.getBinding().btnSubmit.isEnabled = false
