@@ -15,9 +15,9 @@ class BindTextWatcher9(private val adapter: NewSubQusActivity.QuestionAdapter,pr
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (adapter.getFrom()=="ms") {
             val getQus = adapter.getGetQusSubList()?.get(position)
-            // The comparison is strict, so with the default of 100 at most 99 characters are
+            // The comparison is inclusive, so with the default of 100 at most 100 characters are
             // saved.
-            if (holder.binding.etTextArea.text.toString().length < (getQus?.maxLength?.toInt() ?: 100))
+            if (holder.binding.etTextArea.text.toString().length <= (getQus?.maxLength?.toInt() ?: 100))
                 {
                     // Only the first answer with a matching question id is updated
                     for (subQstn in activity.getSaveAnswerModel().subAns) {
