@@ -172,7 +172,10 @@ class FurnitureDetailsSubQuActivityNotUsed : AppCompatActivity() {
     }
 
     private fun submitAnswer() {
-        if (saveAnswerModel.isMandatory == "Y" && saveAnswerModel.ANS.isNullOrEmpty()) {
+        if ((saveAnswerModel.isMandatory == "Y" && saveAnswerModel.ANS.isNullOrEmpty()) ||
+            (binding.rvQuesList.visibility == View.VISIBLE && ::questionAdapter.isInitialized && questionAdapter.from == "ms" &&
+                saveAnswerModel.subAns?.any { it.isMandatory == "Y" && it.ANS.isNullOrEmpty() } == true)
+        ) {
             binding.tvError.text = "Please fill all answers before submitting."
             return
         }
