@@ -26,9 +26,10 @@ class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder16(
                     adapter.data,"ms"
                 )
             holder.binding.rvQuesList.adapter = activity.questionAdapter
+            holder.binding.rvQuesList.visibility = View.VISIBLE
         } else {
-            // Hiding leaves the nested adapter attached. The "YES" branch does not reset
-            // visibility.
+            // Hiding leaves the nested adapter attached. The "YES" branch makes the list
+            // visible again.
             holder.binding.rvQuesList.visibility = View.GONE
         }
         // The placeholder leaves the main answer unchanged. An unmatched label sets it to null,
