@@ -14,8 +14,11 @@ class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder17(
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selectedAns = parent.getItemAtPosition(position) as String
         Log.e("subdata speen",selectedAns)
-        // The nested sub-question list is rebuilt and attached on every selection, whatever the
-        // label.
+        // Labels that match no answer, such as the placeholder, leave the answer and list as they are.
+        val matched = adapter.data.ansVals?.find {
+            it.ansName == selectedAns
+        } ?: return
+        // The nested sub-question list is rebuilt and attached on every answer selection.
         activity.questionAdapter =
             activity.QuestionAdapter(
                 adapter.data.ansVals,
@@ -24,12 +27,9 @@ class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder17(
                 adapter.data,"ms"
             )
         holder.binding.rvQuesList.adapter = activity.questionAdapter
-        // Every label, the placeholder included, overwrites the main answer. An unmatched label
-        // sets it to null, and a null ansVals throws.
+        // A matched label overwrites the main answer.
         val mainAns = activity.saveAnswerModel
-        mainAns.ANS = adapter.data.ansVals!!.find {
-            it.ansName == selectedAns
-        }?.ansId
+        mainAns.ANS = matched.ansId
     }
 
 
