@@ -238,7 +238,7 @@ public class NewSubQusActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && hasLocationPermission()) {
             startLocationUpdates();
         }
     }
@@ -424,7 +424,8 @@ public class NewSubQusActivity extends AppCompatActivity {
     }
 
     private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @SuppressLint("MissingPermission")
@@ -511,6 +512,7 @@ public class NewSubQusActivity extends AppCompatActivity {
             cameraLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ctx, "Unable to open the camera", Toast.LENGTH_SHORT).show();
         }
     }
 
