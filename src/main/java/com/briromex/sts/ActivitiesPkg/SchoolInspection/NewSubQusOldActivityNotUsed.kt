@@ -145,6 +145,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                     val data = result.data
                     val bitmap =
                         data?.extras?.get("data") as? Bitmap
+                    if (bitmap == null) return@registerForActivityResult
                     val imageFileName =
                         "IMG_" + SimpleDateFormat(
                             "yyyyMMdd_HHmmss",
@@ -203,7 +204,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
             // below. "F" and "TAB" set no ans_val here.
             when (data.inputType) {
                 "C" -> saveAnswerModel.ans_val = checkboxValue
-                "F" -> if (saveAnswerModel.ans.isEmpty()) {
+                "F" -> if (saveAnswerModel.file.isNullOrEmpty()) {
                     Toast.makeText(
                         activity, "Please add image before submitting.", Toast.LENGTH_SHORT
                     ).show()
@@ -270,7 +271,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                 Toast.makeText(
                     activity, "Please fill all answers before submitting.", Toast.LENGTH_SHORT
                 ).show()
-            } else if (data.inputType == "TAB" && tabAns) {
+            } else if (data.inputType == "TAB" && (tabAns || subAns)) {
                 Toast.makeText(
                     activity, "Please fill all sub-answers before submitting.", Toast.LENGTH_SHORT
                 ).show()
@@ -278,7 +279,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                 Toast.makeText(
                     activity, "Please fill all sub-answers before submitting.", Toast.LENGTH_SHORT
                 ).show()
-            } else if (data.inputType == "F" && saveAnswerModel.ans_val.toString().length == 0) {
+            } else if (data.inputType == "F" && saveAnswerModel.file.isNullOrEmpty()) {
                 Toast.makeText(
                     activity, "Please fill all sub-answers before submitting.", Toast.LENGTH_SHORT
                 ).show()
@@ -341,8 +342,9 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
             ) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    data = response.body()!!
-                    if (data != null) {
+                    val body = response.body()
+                    if (body != null) {
+                        data = body
                         binding.txtQus.setText(data.qstnEnName);
                         binding.txtQusNo.setText(data.qstnNo);
                         // Common fields are filled before the type switch, so every input type
@@ -579,8 +581,9 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                 // A non-successful HTTP response only removes the progress dialog. The screen
                 // stays open, so the user can submit again.
                 if (response.isSuccessful) {
-                    saveData = response.body()!!
-                    if (saveData != null) {
+                    val body = response.body()
+                    if (body != null) {
+                        saveData = body
                         Toast.makeText(activity, saveData.message, Toast.LENGTH_SHORT).show()
                         finish()
                     }
@@ -622,8 +625,9 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
             ) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    saveData = response.body()!!
-                    if (saveData != null) {
+                    val body = response.body()
+                    if (body != null) {
+                        saveData = body
                         Toast.makeText(activity, saveData.message, Toast.LENGTH_SHORT).show()
                         finish()
                     }
@@ -725,12 +729,14 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
 
                     val userDetail = getQusList?.get(position)
                     val ans = data.ANS
-                    // Pre-ticking uses a substring test on the saved answer string. With ANS
-                    // "3,7", the rows whose ansId is 3 or 7 are ticked and their ids are added to
-                    // checkboxData.
-                    if (ans != null && ans.contains(userDetail?.ansId.toString())) {
+                    // Pre-ticking compares each comma-separated id in the saved answer string. With
+                    // ANS "3,7", the rows whose ansId is 3 or 7 are ticked and their ids are added
+                    // to checkboxData.
+                    if (ans != null && ans.split(",").contains(userDetail?.ansId.toString())) {
                         holder.binding.allcheck.setChecked(true)
-                        checkboxData.add(userDetail?.ansId.toString())
+                        if (!checkboxData.contains(userDetail?.ansId.toString())) {
+                            checkboxData.add(userDetail?.ansId.toString())
+                        }
 
                     }
                 }
@@ -788,22 +794,24 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
             })
 
 
-            // In "ms" mode the sub-answer list is built by binding itself. The bind of position 0
-            // clears saveAnswerModel.ans, and every bind appends one entry, so an entry's index
-            // matches its row only when rows are first bound in order from 0.
+            // In "ms" mode the sub-answer list is built by binding itself. The first bind builds
+            // one entry per sub-question in list order, so an entry's index matches its row, and
+            // later binds reuse those entries.
             if (from == "ms") {
                 val qstns = getQusSubList?.get(position)
-                if (position == 0) {
+                if (saveAnswerModel.ans.size != getItemCount()) {
                     saveAnswerModel.ans = ArrayList()
+                    for (subQstn in getQusSubList.orEmpty()) {
+                        subSaveAns = SaveAnswerModel.SubQstn();
+                        subSaveAns.school_id = schoolId;
+                        subSaveAns.input_type = subQstn.inputType
+                        subSaveAns.qstn_id = subQstn.qstnId;
+                        subSaveAns.ans_val = ""
+                        subSaveAns.aca_year = data.aca_year;
+                        subSaveAns.crt_user = crt_user;
+                        saveAnswerModel.ans.add(subSaveAns);
+                    }
                 }
-                subSaveAns = SaveAnswerModel.SubQstn();
-                subSaveAns.school_id = schoolId;
-                subSaveAns.input_type = qstns?.inputType
-                subSaveAns.qstn_id = qstns?.qstnId;
-                subSaveAns.ans_val = ""
-                subSaveAns.aca_year = data.aca_year;
-                subSaveAns.crt_user = crt_user;
-                saveAnswerModel.ans.add(subSaveAns);
                 holder.binding.txtQusNo.text = qstns?.qstnNo ?: ""
                 holder.binding.txtQus.text = qstns?.qstnEnName ?: ""
 
@@ -915,7 +923,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                         holder.binding.allcheck.visibility = View.GONE
                         holder.binding.rvQuesList.visibility = View.GONE;
                         // The saved answer was placed in etTextArea earlier in this bind, and the
-                        // entry was only created just above. This copies the prefilled text into
+                        // entry was created when the list was first bound. This copies the prefilled text into
                         // the entry; without it, an untouched prefilled field would submit empty.
                         for (ansVals in saveAnswerModel.ans) {
                             if (ansVals.qstn_id == qstns!!.qstnId) {
@@ -932,8 +940,8 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                         holder.binding.imgCap.visibility = View.GONE
                         holder.binding.allcheck.visibility = View.GONE
                         holder.binding.rvQuesList.visibility = View.GONE;
-                        // As for "T", this copies the prefilled etText value into the entry
-                        // created in this bind.
+                        // As for "T", this copies the prefilled etText value into this row's
+                        // entry.
                         for (ansVals in saveAnswerModel.ans) {
                             if (ansVals.qstn_id == qstns!!.qstnId) {
                                 ansVals.ans_val = holder.binding.etText.text.toString()
@@ -1184,6 +1192,7 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                 resultLauncher.launch(i)
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                Toast.makeText(activity, "Unable to open the camera", Toast.LENGTH_SHORT).show()
             }
         })
         // View-only mode needs both a "Y" or "Yms" flag and a non-null Base64 string. Otherwise
