@@ -56,6 +56,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
      * This is the request code for the location permission prompt.
      */
     private val LOCATION_PERMISSION_REQUEST = 1001
+    private var locationPermissionRequested = false
     var currentLang =  "en"
     var districtId: String = ""
     var talukaId: String = ""
@@ -125,7 +126,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                 // The dialog is dismissed before the request starts, so the progress dialog is not
                 // stacked under it.
                 dialog.dismiss()
-                SchoolProfileInsert(dialogBinding.edtSchoolId.text.toString(), userId)
+                SchoolProfileInsert(id, userId)
             }
         }
 
@@ -144,16 +145,20 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Without fine location permission the location is not read on this pass, and only the
-        // request is made. The list is loaded either way.
+        // request is made, once per screen, so a denial does not bring it back in a loop. The
+        // list is loaded either way.
         if (ActivityCompat.checkSelfPermission(
                 ctx, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                activity,
-                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                LOCATION_PERMISSION_REQUEST
-            )
+            if (!locationPermissionRequested) {
+                locationPermissionRequested = true
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    LOCATION_PERMISSION_REQUEST
+                )
+            }
         } else {
             getCurrentLocation()
         }
@@ -198,7 +203,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                     LionUtilities.dismissProgressDialog(activity)
 
                     if (response.isSuccessful) {
-                        dataSave = response.body()!!
+                        dataSave = response.body() ?: SaveAnsModel()
                         // Reloading after status "200" fetches the row statuses again, and those
                         // statuses drive which buttons each row shows.
                         if (dataSave != null && dataSave!!.status == "200") {
@@ -206,7 +211,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             getSchoolProfileList()
 
                         } else {
-                            binding.rvQuesList.visibility = View.GONE
+                            binding.rvQuesList.visibility = View.VISIBLE
                             val builder: AlertDialog.Builder = AlertDialog.Builder(ctx)
                             builder.setTitle(dataSave!!.message)
                             builder.setCancelable(false)
@@ -215,6 +220,8 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             }
                             builder.create().show()
                         }
+                    } else {
+                        Toast.makeText(activity, "Please Try Again...", Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -273,7 +280,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                     LionUtilities.dismissProgressDialog(activity)
 
                     if (response.isSuccessful) {
-                        dataSave = response.body()!!
+                        dataSave = response.body() ?: SaveAnsModel()
                         // Only status "1000" or "200" opens NewQusActivity. It receives the
                         // academic year, coordinates and inspection id returned by the server, not
                         // values from the list.
@@ -288,9 +295,9 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             startActivity(intent)
                             Log.e("2", "2")
                         } else {
-                            // Any status outside the accepted set hides the list and shows the
+                            // Any status outside the accepted set keeps the list shown and shows the
                             // server message.
-                            binding.rvQuesList.visibility = View.GONE
+                            binding.rvQuesList.visibility = View.VISIBLE
                             val builder: AlertDialog.Builder = AlertDialog.Builder(ctx)
                             builder.setTitle("No Data Found!!")
                             builder.setMessage(dataSave!!.message)
@@ -300,6 +307,8 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             }
                             builder.create().show()
                         }
+                    } else {
+                        Toast.makeText(activity, "Please Try Again...", Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -347,7 +356,7 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                     LionUtilities.dismissProgressDialog(activity)
 
                     if (response.isSuccessful) {
-                        data = response.body()!!
+                        data = response.body() ?: SchoolProfileModel()
                         // A null or empty payload hides the list and shows a blocking dialog
                         // instead of an empty adapter.
                         if (data.payload == null || data.payload.isEmpty()) {
@@ -368,6 +377,8 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
                             binding.rvQuesList.adapter = adapter
                             adapter.notifyDataSetChanged()
                         }
+                    } else {
+                        Toast.makeText(activity, "Please Try Again...", Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -584,6 +595,17 @@ class SchoolIdBasedInspectionActivity : AppCompatActivity() {
     private fun getCurrentLocation() {
         // lastLocation can come back null when the device has no cached fix. In that case
         // currentLat and currentLng keep their old values, which may still be 0.0.
+        if (ActivityCompat.checkSelfPermission(
+                ctx, Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(
+                activity,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                LOCATION_PERMISSION_REQUEST
+            )
+            return
+        }
         val task = fusedLocationClient.lastLocation
         task.addOnSuccessListener { location ->
             if (location != null) {
