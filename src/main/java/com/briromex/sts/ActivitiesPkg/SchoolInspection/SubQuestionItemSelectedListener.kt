@@ -76,7 +76,7 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
 
                 activity.questionAdapter.notifyDataSetChanged()
-                if(!activity.saveAnswerModel.subAns.isNullOrEmpty()){
+                if(position != 0 && selectedSpeen != "select...." && !activity.saveAnswerModel.subAns.isNullOrEmpty()){
                     activity.saveAnswerModel.subAns.forEach {
                         it.ANS = ""
                     }
