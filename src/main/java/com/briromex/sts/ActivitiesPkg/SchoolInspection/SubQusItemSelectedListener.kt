@@ -50,7 +50,7 @@ class SubQusItemSelectedListener(
                 activity.questionAdapter = activity.QuestionAdapter(ansVal, (activity.data[0] as GetRoutineSurveyQstSubModel.Payload).subQstns, activity.ctx, activity.data[0] as GetRoutineSurveyQstSubModel.Payload, ques_type)
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
                 activity.questionAdapter.notifyDataSetChanged()
-                if (!activity.saveAnswerModel.subAns.isNullOrEmpty()) {
+                if (position != 0 && ansname != "select...." && !activity.saveAnswerModel.subAns.isNullOrEmpty()) {
                     for (subQstn in activity.saveAnswerModel.subAns) {
                         subQstn.ANS = ""
                     }
