@@ -54,6 +54,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
     var userId = ""
     private lateinit var activity: Activity
     private val LOCATION_PERMISSION_REQUEST = 1001
+    private var locationPermissionRequested = false
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     var currentLang: String = "en"
@@ -128,7 +129,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
 
             // A 6-character code is expected; "AN011" is accepted as an exception
             if (inputValue.length != 6 &&
-                dialogBinding.edtSchoolId.text.toString() != "AN011"
+                inputValue != "AN011"
             ) {
                 dialogBinding.edtSchoolId.error = "Please enter exactly 6 digits"
             } else {
@@ -136,7 +137,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                 // The dialog closes before the insert call, so a failed call leaves no dialog to
                 // retry from.
                 dialog.dismiss()
-                puProfileInsert(dialogBinding.edtSchoolId.text.toString(), userId)
+                puProfileInsert(inputValue, userId)
             }
         }
 
@@ -158,17 +159,21 @@ class PUBasedInspectionActivity : AppCompatActivity() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // The location is only fetched when permission is already granted. The permission prompt
-        // pauses this screen, so the next onResume runs this check again.
+        // pauses this screen, so the next onResume runs this check again; the prompt itself is
+        // shown only once per screen, so a denial does not bring it back in a loop.
         if (ActivityCompat.checkSelfPermission(
                 ctx,
                 android.Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                activity,
-                arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
-                LOCATION_PERMISSION_REQUEST
-            )
+            if (!locationPermissionRequested) {
+                locationPermissionRequested = true
+                ActivityCompat.requestPermissions(
+                    activity,
+                    arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
+                    LOCATION_PERMISSION_REQUEST
+                )
+            }
         } else {
             getCurrentLocation()
         }
@@ -200,19 +205,19 @@ class PUBasedInspectionActivity : AppCompatActivity() {
 
         apiService.puFinalSubmitNIQstn(map)?.enqueue(object : Callback<SaveAns?> {
             override fun onResponse(call: Call<SaveAns?>, response: Response<SaveAns?>) {
-                // The progress dialog is dismissed before the response is checked, so an
-                // unsuccessful HTTP response closes it and shows nothing further.
+                // The progress dialog is dismissed before the response is checked; an
+                // unsuccessful HTTP response shows the same Try Again dialog as a failure.
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    // Throws if a successful response has no body.
-                    val result = response.body()!!
+                    // A successful response with no body is treated as a refusal.
+                    val result = response.body() ?: SaveAns()
                     // Only "1000" counts as success. The payload text is shown, and the list is
                     // reloaded so the row picks up its new status.
                     if (result.status == "1000") {
                         Toast.makeText(activity,  result.payload, Toast.LENGTH_SHORT).show()
                         getSchoolProfileList(ctx)
                     } else {
-                        binding.rvQuesList.visibility = View.GONE
+                        binding.rvQuesList.visibility = View.VISIBLE
                         val alertDialog = AlertDialog.Builder(ctx)
                         alertDialog.setTitle(result.message)
                         alertDialog.setCancelable(false)
@@ -221,6 +226,14 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         }
                         alertDialog.create().show()
                     }
+                } else {
+                    val alertDialog = AlertDialog.Builder(ctx)
+                    alertDialog.setTitle("Please Try Again...")
+                    alertDialog.setCancelable(false)
+                    alertDialog.setPositiveButton("Try Again") { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    alertDialog.create().show()
                 }
             }
 
@@ -256,7 +269,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
             ) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    dataSave = response.body()!!
+                    dataSave = response.body() ?: SaveAnsModel()
                     // Only "1000" or "200" opens the group screen. Every other status, including
                     // "404", shows the server message instead.
                     if (dataSave.status != "404" &&
@@ -275,7 +288,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         startActivity(intent)
                         Log.e("2", "2")
                     } else {
-                        binding.rvQuesList.visibility = View.GONE
+                        binding.rvQuesList.visibility = View.VISIBLE
                         val alertDialog = AlertDialog.Builder(ctx)
                         alertDialog.setTitle("No Data Found!!")
                         alertDialog.setMessage(dataSave.message)
@@ -285,6 +298,14 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         ) { dialog, _ -> dialog.dismiss() }
                         alertDialog.create().show()
                     }
+                } else {
+                    val alertDialog = AlertDialog.Builder(ctx)
+                    alertDialog.setTitle("Please Try Again...")
+                    alertDialog.setCancelable(false)
+                    alertDialog.setPositiveButton(
+                        "Try Again"
+                    ) { dialog, _ -> dialog.dismiss() }
+                    alertDialog.create().show()
                 }
             }
 
@@ -319,7 +340,7 @@ class PUBasedInspectionActivity : AppCompatActivity() {
             ) {
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    data = response.body()!!
+                    data = response.body() ?: CollegeInspectionResponse()
                     val list = data.payload
                     // A null or empty payload hides the list and leaves the previous adapter in
                     // place.
