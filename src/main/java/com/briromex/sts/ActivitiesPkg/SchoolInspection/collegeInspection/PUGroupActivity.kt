@@ -146,8 +146,9 @@ class PUGroupActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<SchoolProfileModel>, response: Response<SchoolProfileModel>) {
                     LionUtilities.dismissProgressDialog(activity)
                     if (response.isSuccessful) {
-                        data = response.body()!!
-                        if (data != null) {
+                        val result = response.body()
+                        if (result != null && result.payload != null) {
+                            data = result
                             val adapter = QuestionAdapter(data.payload, ctx)
                             binding.rvQuesList.adapter = adapter
                             adapter.notifyDataSetChanged()
