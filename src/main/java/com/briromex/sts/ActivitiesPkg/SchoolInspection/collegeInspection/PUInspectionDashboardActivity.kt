@@ -140,6 +140,7 @@ class PUInspectionDashboardActivity : AppCompatActivity() {
                                 ?.apply {
                                     putString("COLLEGE_INSPECTION_LOGIN", "")
                                     putString("dsgnName", "")
+                                    putString("officeName", "")
                                     putString("userMobileNo", "")
                                     putString("userId", "")
                                     putString("firstName", "")
