@@ -144,8 +144,9 @@ class PUNewQusActivity : AppCompatActivity() {
                 ) {
                     LionUtilities.dismissProgressDialog(activity)
                     if (response.isSuccessful) {
-                        data = response.body()!!
-                        if (data != null) {
+                        val body = response.body()
+                        if (body != null && body.payload != null) {
+                            data = body
                             val qstnListDistrict = data.payload!!.filterNotNull()
                             val staffAdapter = QuestionAdapter(qstnListDistrict, ctx)
                             binding.rvQuesList.adapter = staffAdapter
