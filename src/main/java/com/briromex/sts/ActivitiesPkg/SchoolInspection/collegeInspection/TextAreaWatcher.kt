@@ -15,9 +15,9 @@ class TextAreaWatcher(
         if (adapter.from == "ms") {
             val qusSub = adapter.getQusSubList?.get(position)
             val maxLength = qusSub?.maxLength?.toInt() ?: 100
-            // The check is strict: with maxLength 100, at most 99 characters are saved; at the
-            // limit only an error is shown.
-            if (holder.binding.etTextArea.text.toString().length < maxLength) {
+            // The check is inclusive: with maxLength 100, up to 100 characters are saved; beyond
+            // the limit only an error is shown.
+            if (holder.binding.etTextArea.text.toString().length <= maxLength) {
                 // Stored by question id, so an absent subAns entry drops the text.
                 activity.saveAnswerModel.subAns.find { it.qstn_id == qusSub?.qstnId }?.apply {
                     ans = holder.binding.etTextArea.text.toString()
