@@ -25,7 +25,7 @@ class TextInputWatcher(
                     // Empty text leaves submit and tvError as the last edit set them; a value
                     // equal to enroll passes, and only a larger one disables submit.
                     if (holder.binding.etText.text.toString() != "") {
-                        if (holder.binding.etText.text.toString().toInt() > (enroll)) {
+                        if (holder.binding.etText.text.toString().toIntOrNull().let { it == null || it > (enroll) }) {
                             holder.binding.etText.error = "Please Enter Proper Data"
                             activity.binding.btnSubmit.isClickable = false
                             activity.binding.btnSubmit.isEnabled = false
