@@ -93,8 +93,9 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
 
     private FusedLocationProviderClient fusedLocationProviderClient;
     /**
-     * These hold 0.0 until the first location fix arrives. Every submit sends whatever they hold
-     * at that moment, as a Double string such as "12.9716".
+     * These hold 0.0 until the first location fix arrives. A submit is refused while both still
+     * hold 0.0; otherwise it sends whatever they hold at that moment, as a Double string such as
+     * "12.9716".
      */
     public Double up_lat = 0.0;
     public Double up_lng = 0.0;
@@ -256,6 +257,10 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
     private void onClick() {
 
         btnAddPoint.setOnClickListener(view -> {
+            if (up_lat == 0.0 && up_lng == 0.0) {
+                Toast.makeText(instance, "Fetching current location, please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (getIntent().getStringExtra("pointNumber").equalsIgnoreCase("1")) {
                 mstSchRRAplLocationPoint.setSCHOOL_ID(sessionDCM.schoolId);
                 mstSchRRAplLocationPoint.setPOINT_NUMBER("1");
@@ -339,6 +344,12 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
     /**
      * Asks Play services whether the device location settings meet a high-accuracy request. If
      * they can be fixed, the system dialog is shown with REQUEST_CHECK_SETTINGS.
@@ -364,6 +375,7 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:
@@ -469,6 +481,7 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
         }
     }
 
+    @SuppressLint("MissingPermission")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -490,8 +503,9 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
                     }
                     Log.d(TAG, "onRequestPermissionsResult: permission granted");
                     mLocationPermissionGranted = true;
-                    // This path sets up the map only. requestLocationUpdates is called only from
-                    // getLocationPermission.
+                    // This path starts location updates with the request built in
+                    // displayLocationSettingsRequest and sets up the map.
+                    fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
                     initMap();
                 }
             }
@@ -504,6 +518,9 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        MstSchRRAplLocationPoint newSchAplLocationPoint = new MstSchRRAplLocationPoint();
+        newSchAplLocationPoint.setSCHOOL_ID(sessionDCM.schoolId);
+        getApplicantLocationPointBySchoolId(newSchAplLocationPoint);
         if (mLocationPermissionGranted) {
             // The method returns only when both permissions are missing. Holding either one is
             // enough to turn on the my-location layer.
@@ -673,8 +690,12 @@ public class AddSchoolRRLocationPointActivity extends AppCompatActivity implemen
 
                                     mMap.addPolygon(polygonOptions);
                                 }
-                                LatLng latLng = new LatLng(up_lat, up_lng);
-                                moveCamera(latLng);
+                                // Before the first fix both are still 0.0 and the camera is
+                                // left alone.
+                                if (up_lat != 0.0 || up_lng != 0.0) {
+                                    LatLng latLng = new LatLng(up_lat, up_lng);
+                                    moveCamera(latLng);
+                                }
                             }
                         }
                     }
