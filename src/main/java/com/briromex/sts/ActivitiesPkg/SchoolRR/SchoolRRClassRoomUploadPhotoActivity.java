@@ -246,9 +246,9 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
 
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stops fixes while the activity is not in the foreground.
+    public void onStop() {
+        super.onStop();
+        // Stops fixes while the activity is not visible. onStart registers them again.
         if (fusedLocationProviderClient != null) {
             fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
         }
@@ -606,7 +606,7 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                     }
                 }
                 mLocationPermissionGranted = true;
-                initMap();
+                getLocationPermission();
             }
         }
 
@@ -656,7 +656,7 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                 mLocationPermissionGranted = true;
 
                 // Fixes are requested every second at balanced power. They are delivered on the
-                // calling thread's looper, and onPause removes them.
+                // calling thread's looper, and onStop removes them.
                 mLocationRequest = new LocationRequest();
                 mLocationRequest.setInterval(1000);
                 mLocationRequest.setFastestInterval(1000);
@@ -713,6 +713,7 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(locationSettingsResult -> {
             final Status status = locationSettingsResult.getStatus();
+            googleApiClient.disconnect();
 
             switch (status.getStatusCode()) {
 
@@ -1026,10 +1027,10 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
         apiService.getApplicantLocationPointBySchoolId(newschapllocationpoint).enqueue(new Callback<WebResponseBo>() {
             @Override
             public void onResponse(Call<WebResponseBo> call, Response<WebResponseBo> response) {
+                if (!instance.isFinishing()) {
+                    LionUtilities.dismissProgressDialog(instance);
+                }
                 if(response.isSuccessful()){
-                    if (!instance.isFinishing()) {
-                        LionUtilities.dismissProgressDialog(instance);
-                    }
                     WebResponseBo webResponseBo = response.body();
                     if (webResponseBo != null) {
                         if (webResponseBo.getStatus() != null) {
@@ -1148,6 +1149,8 @@ public class SchoolRRClassRoomUploadPhotoActivity extends AppCompatActivity impl
                                 // image is viewed rather than recaptured.
                                 if (dtlClassRoomCaptureBo.get(Integer.parseInt(getIntent().
                                         getStringExtra("pos"))-1).getDoc_name_temp() != null && Objects.equals(finalSubStatus, "Y")
+                                        && dtlClassRoomCaptureBo.get(Integer.parseInt(getIntent().
+                                        getStringExtra("pos"))-1).getDocument_name() != null
                                         && !Objects.equals(dtlClassRoomCaptureBo.get(Integer.parseInt(getIntent().
                                         getStringExtra("pos"))-1).getDocument_name(), "")) {
 
