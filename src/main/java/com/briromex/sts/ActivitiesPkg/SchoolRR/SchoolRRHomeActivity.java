@@ -400,6 +400,7 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                     Log.i(TAG, "All location settings are satisfied.");
                     break;
             }
+            googleApiClient.disconnect();
         });
 
     }
@@ -511,6 +512,12 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
         Log.d(TAG, "onMapReady: Map is ready");
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        // Points that loaded before the map existed are fetched again so they are drawn.
+        if (mstSchRRAplLocationPoints != null) {
+            MstSchRRAplLocationPoint newschapllocationpoint = new MstSchRRAplLocationPoint();
+            newschapllocationpoint.setSCHOOL_ID(sessionDCM.schoolId);
+            getApplicantLocationPointBySchoolId(newschapllocationpoint);
+        }
 
         // The my-location layer needs a runtime permission. The re-check keeps
         // setMyLocationEnabled from running if both permissions were revoked; either fine or
@@ -589,13 +596,13 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                     if (webResponseBo != null && webResponseBo.getStatus() != null) {
                         if (webResponseBo.getStatus().equalsIgnoreCase("1000")) {
                             // Stored even when the map isn't ready yet, so the click handlers can
-                            // use it. The drawing below runs only once mMap exists and the list is
-                            // non-empty.
+                            // use it. The buttons below are set whenever the list is non-empty;
+                            // drawing happens only once mMap exists.
                             mstSchRRAplLocationPoints = webResponseBo.getMstSchRRAplLocationPoints();
-                            if (mMap != null && mstSchRRAplLocationPoints.size() > 0) {
+                            if (mstSchRRAplLocationPoints != null && mstSchRRAplLocationPoints.size() > 0) {
                                 // Removes markers and the polygon from the previous fetch, so
                                 // points cleared by a reset disappear.
-                                mMap.clear();
+                                if (mMap != null) mMap.clear();
                                 MstSchRRAplLocationPoint mstSchRRAplLocPoint = mstSchRRAplLocationPoints.get(0);
                                 LatLng latLngPoint1, latLngPoint2, latLngPoint3, latLngPoint4;
 
@@ -614,8 +621,10 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                                     // The camera moves to each stored point in turn, so it settles
                                     // on the highest-numbered point present. Likewise, the info
                                     // window left open is the last one shown.
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint1));
-                                    Objects.requireNonNull(mMap.addMarker(point_1)).showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint1));
+                                        Objects.requireNonNull(mMap.addMarker(point_1)).showInfoWindow();
+                                    }
                                 } else {
                                     latLngPoint1 = null;
                                     btnPoint1.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -632,8 +641,10 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                                     MarkerOptions point_2 = new MarkerOptions();
                                     point_2.position(latLngPoint2);
                                     point_2.title("Point 2");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint2));
-                                    Objects.requireNonNull(mMap.addMarker(point_2)).showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint2));
+                                        Objects.requireNonNull(mMap.addMarker(point_2)).showInfoWindow();
+                                    }
                                 } else {
                                     latLngPoint2 = null;
                                     btnPoint2.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -650,8 +661,10 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                                     MarkerOptions point_3 = new MarkerOptions();
                                     point_3.position(latLngPoint3);
                                     point_3.title("Point 3");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint3));
-                                    Objects.requireNonNull(mMap.addMarker(point_3)).showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint3));
+                                        Objects.requireNonNull(mMap.addMarker(point_3)).showInfoWindow();
+                                    }
                                 } else {
                                     latLngPoint3 = null;
                                     btnPoint3.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -669,8 +682,10 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                                     MarkerOptions point_4 = new MarkerOptions();
                                     point_4.position(latLngPoint4);
                                     point_4.title("Point 4");
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint4));
-                                    Objects.requireNonNull(mMap.addMarker(point_4)).showInfoWindow();
+                                    if (mMap != null) {
+                                        mMap.animateCamera(CameraUpdateFactory.newLatLng(latLngPoint4));
+                                        Objects.requireNonNull(mMap.addMarker(point_4)).showInfoWindow();
+                                    }
                                 } else {
                                     latLngPoint4 = null;
                                     btnPoint4.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
@@ -702,7 +717,9 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                                     }
 
                                     PolygonOptions opt = new PolygonOptions().addAll(latLngList).strokeColor(Color.RED);
-                                    mMap.addPolygon(opt);
+                                    if (mMap != null) {
+                                        mMap.addPolygon(opt);
+                                    }
                                 }
 
                                 // The same all-four test as for the polygon, applied to the raw
@@ -766,6 +783,9 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
             @Override
             public void onResponse(Call<WebResponseBo> call, Response<WebResponseBo> response) {
 
+                if (!instance.isFinishing()) {
+                    LionUtilities.dismissProgressDialog(instance);
+                }
                 if (response.isSuccessful()) {
                     WebResponseBo webResponseBo = response.body();
 
