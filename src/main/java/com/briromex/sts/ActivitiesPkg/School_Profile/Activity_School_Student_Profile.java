@@ -115,7 +115,7 @@ public class Activity_School_Student_Profile extends AppCompatActivity {
                 stuLastName = " " + studlst.stuLname;
             }
 
-            Log.e("studlst.stuGender", studlst.stuGender);
+            Log.e("studlst.stuGender", String.valueOf(studlst.stuGender));
             // The name is shown only when a first name exists. A surname on its own is not
             // displayed.
             if (!stuName.isEmpty()) {
@@ -124,11 +124,11 @@ public class Activity_School_Student_Profile extends AppCompatActivity {
             }
             // Gender code "1" means male and "2" means female. Any other code leaves the gender
             // text empty and the photo without a background.
-            if (studlst.stuGender.equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(studlst.stuGender)) {
                 ivMemberphoto.setBackground(getResources().getDrawable(R.drawable.boy));
                 stuGender = "Male";
             }
-            if (studlst.stuGender.equalsIgnoreCase("2")) {
+            if ("2".equalsIgnoreCase(studlst.stuGender)) {
                 ivMemberphoto.setBackground(getResources().getDrawable(R.drawable.girl));
                 stuGender = "Female";
             }
