@@ -78,6 +78,8 @@ public class activity_splash extends AppCompatActivity {
     private List<SessionDCM> sessionDCMs = new ArrayList<>();
     private String updateStatus="";
     private String updateMessage="";
+    private boolean permissionResultHandled = false;
+    private final Handler routeHandler = new Handler();
 
 
 
@@ -208,6 +210,7 @@ public class activity_splash extends AppCompatActivity {
                     }
                 }
                 if (deniedCount == 0) {
+                    permissionResultHandled = true;
                     InetStatusCheck();
                 }
                 else {
@@ -243,7 +246,12 @@ public class activity_splash extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, including from the app settings page or the store.
         // Permissions and the version check are repeated each time, and a forced-update dialog
-        // reappears until the app is updated.
+        // reappears until the app is updated. The resume that directly follows a fully granted
+        // permission result is skipped, because that result has already started the check.
+        if (permissionResultHandled) {
+            permissionResultHandled = false;
+            return;
+        }
         requestPermission();
     }
 
@@ -392,9 +400,9 @@ public class activity_splash extends AppCompatActivity {
     }
 
     public void continueExecution() {
-        // Each call posts its own delayed routing run. The no-argument Handler uses the calling
-        // thread's looper, which is the main thread for onResume and Retrofit's Android callbacks.
-        final Handler handler = new Handler();
+        // Each call posts its own delayed routing run. The handler is created with the activity on
+        // the main thread, and pending runs are removed in onDestroy.
+        final Handler handler = routeHandler;
         handler.postDelayed(() -> {
 
             Intent i = null;
@@ -478,6 +486,12 @@ public class activity_splash extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        routeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * Matches the request started in checkAndRequestPermissions to its result.
