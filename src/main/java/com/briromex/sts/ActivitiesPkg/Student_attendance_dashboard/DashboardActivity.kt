@@ -180,6 +180,7 @@ class DashboardActivity : AppCompatActivity() {
     {
         // Cleared on every resume so a refetch replaces the rows instead of appending to them.
         landing_dashboard_models.clear();
+        binding.recyclerGridView2.adapter?.notifyDataSetChanged()
         val gv = binding.recyclerGridView2
         gv.setLayoutManager(GridLayoutManager(ctx, 2));
         // the RecyclerView's own size does not depend on the adapter contents
@@ -215,19 +216,21 @@ class DashboardActivity : AppCompatActivity() {
                             val rows2 =
                                 payload.split("#".toRegex()).dropLastWhile { it.isEmpty() }
                                     .toTypedArray()
+                            landing_dashboard_models.clear()
+                            binding.recyclerGridView2.adapter?.notifyDataSetChanged()
                             // loop to get each array and store into label, count and image
                             for (i in rows2.indices) {
 
 
-                                // Each row must hold at least a label and a count split by a
-                                // comma, as cols[1] is read without a check; any fields after the
-                                // second are ignored.
+                                // Each row holds a label and a count split by a comma; a missing
+                                // field is read as empty, and any fields after the second are
+                                // ignored.
                                 val cols = rows2[i].split(",".toRegex()).dropLastWhile { it.isEmpty() }
                                     .toTypedArray()
 
                                 // Every tile gets the same drawable, since imgs holds only one
                                 // entry.
-                                val rb = landing_dashboard_model(imgs[0],cols[0], cols[1])
+                                val rb = landing_dashboard_model(imgs[0], cols.getOrElse(0) { "" }, cols.getOrElse(1) { "" })
                                 landing_dashboard_models.add(rb)
                             }
                             // With no parsed rows the grid stays hidden and the progress view
