@@ -288,6 +288,12 @@ public class download_sync_fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         // Adds the download menu items. The framework calls this only for a fragment that has
         // called setHasOptionsMenu(true).
