@@ -35,7 +35,8 @@ public class upload_sync_fragment extends Fragment {
     public static final String ARG_PAGE = "ARG_PAGE";
     public upload_sync_fragment frag;
     /**
-     * Static, so every instance shares it; it holds the last view returned by onCreateView.
+     * Static, so every instance shares it; it holds the last view returned by onCreateView until
+     * that view is destroyed.
      */
     public static View view;
     public SyncAllMasterDAO syncAllMasterDAO;
@@ -198,6 +199,14 @@ public class upload_sync_fragment extends Fragment {
                 activity.tvUploadTeacherDailyAttendanceStatus.setBackgroundColor(getResources().getColor(R.color.colorSyncGreen));
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
