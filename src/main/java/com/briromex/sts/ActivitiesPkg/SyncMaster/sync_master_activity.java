@@ -610,8 +610,8 @@ public class sync_master_activity extends AppCompatActivity {
             public void onResponse(Call<UnassignedStudentSectionBySchModel> call, Response<UnassignedStudentSectionBySchModel> response) {
                 LionUtilities.dismissProgressDialog(activity);
                 UnassignedStudentSectionBySchModel dataModel = response.body();
-                // A null body or a null status only dismisses the progress dialog. backstatus is
-                // left as it was and no popup appears.
+                // A null body or a null status only dismisses the progress dialog and sets
+                // backstatus back to true; no popup appears.
                 if (dataModel != null && dataModel.getStatus() != null) {
                     // 200 lists the students from the payload. 999 and every other status show the
                     // "complete attendance" popup, and only the other statuses also show a toast.
@@ -625,6 +625,8 @@ public class sync_master_activity extends AppCompatActivity {
                         callCompletePopup();
                         Toast.makeText(activity, "Something went wrong !! ", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    backstatus = true;
                 }
             }
 
