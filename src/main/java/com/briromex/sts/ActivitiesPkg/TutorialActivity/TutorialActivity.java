@@ -37,6 +37,7 @@ public class TutorialActivity extends AppCompatActivity {
     Button Next;
     TextView Skip;
     TutorialActivity instance;
+    private boolean launchPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,8 @@ public class TutorialActivity extends AppCompatActivity {
      * opens the home screen chosen by the intent extras and finishes this activity.
      */
     private void launchMain() {
+        if (launchPending) return;
+        launchPending = true;
         // wait 1 second before opening the home screen
 
         new Handler().postDelayed(() -> {
