@@ -78,11 +78,21 @@ public class SatsLiveDashBoardAdapter extends RecyclerView.Adapter<SatsLiveDashB
         // refresh_type is this row's label id. Each bind overwrites satsDashboardCall, so the
         // field holds only the latest request while earlier ones keep running.
         satsDashboardCall = apiService.getSatsDashboardCountLive(url);
+        final Call<JsonArray> boundCall = satsDashboardCall;
+        holder.itemView.setTag(boundCall);
+        // A recycled holder starts again as inflated: spinner shown, the earlier row's count and
+        // sub-items hidden.
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.count.setVisibility(View.GONE);
+        holder.sub_item.setVisibility(View.GONE);
 
         // Make the API call
         satsDashboardCall.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
+                if (holder.itemView.getTag() != boundCall) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // The raw JsonArray is turned back into text and parsed by Gson into a list of
                     // SatsDashboard.
