@@ -70,6 +70,9 @@ public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDash
             e.printStackTrace();
         }
 
+        // A recycled holder drops answers to its earlier row and that row's sub-items.
+        holder.itemView.setTag(null);
+        holder.sub_item.setVisibility(View.GONE);
         // A "supplycount" row is filled straight from the list, and the spinner is hidden with no
         // request sent.
         if (satsDashboardLives.get(position).getLabelId().equals("supplycount")) {
@@ -83,9 +86,16 @@ public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDash
                 + (satsDashboardLives.get(position).getLabelId()) + "&emp_id=" + sessionDCMs.get(0).empNo
                 + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
         satsDashboardCall = apiService.getSatsDashboardCountLive(url);
+        final Call<JsonArray> boundCall = satsDashboardCall;
+        holder.itemView.setTag(boundCall);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.count.setVisibility(View.GONE);
         satsDashboardCall.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
+                if (holder.itemView.getTag() != boundCall) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     JsonArray bcm = response.body();
                     try {
@@ -132,11 +142,10 @@ public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDash
                                 }
                             } else {
                                 // The spinner is hidden before get(0) is read. An empty list
-                                // therefore throws after that and leaves the count showing its
-                                // layout text.
+                                // shows "NOT SET" as the count.
                                 holder.progressBar.setVisibility(View.GONE);
                                 holder.count.setVisibility(View.VISIBLE);
-                                holder.count.setText("" + satsDashboard.get(0).getLabelCount());
+                                holder.count.setText("" + (satsDashboard.isEmpty() ? "NOT SET" : satsDashboard.get(0).getLabelCount()));
                                 holder.total_titles.setText("" + satsDashboardLives.get(position).getLabelName());
                             }
 
@@ -151,16 +160,28 @@ public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDash
                         // Parse or view errors are only logged.
                         Log.d("Exception", "" + e.getMessage());
                     }
+                } else {
+                    showCountError(holder, position);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
-                // A failed request is only logged; the row's spinner stays visible.
+                // A failed request is logged and the row shows an error instead of the spinner.
                 Log.e("onFailure", "" + t.getMessage());
+                if (holder.itemView.getTag() == boundCall) {
+                    showCountError(holder, position);
+                }
             }
         });
         }
+    }
+
+    private void showCountError(ViewHolder holder, int position) {
+        holder.progressBar.setVisibility(View.GONE);
+        holder.count.setVisibility(View.VISIBLE);
+        holder.count.setText("Error");
+        holder.total_titles.setText("" + satsDashboardLives.get(position).getLabelName());
     }
 
     @Override
