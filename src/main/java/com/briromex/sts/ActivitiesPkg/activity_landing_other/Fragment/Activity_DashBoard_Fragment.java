@@ -113,7 +113,7 @@ public class Activity_DashBoard_Fragment extends Fragment {
        try {
            // The session list is replaced only when the table has rows. With no rows, or after a
            // SQLException, the earlier list is kept (null before the first load), and the request
-           // still runs.
+           // is skipped while no session is loaded.
            if(sessionDAO.getAll().size()>0) {
                sessionDCMs = sessionDAO.getAll();
            }
@@ -121,12 +121,17 @@ public class Activity_DashBoard_Fragment extends Fragment {
            e.printStackTrace();
        }
 
+       if (sessionDCMs == null || sessionDCMs.isEmpty()) {
+           mSwipeRefreshLayout.setRefreshing(false);
+           return;
+       }
+
         getLiveDashBoard();
 
     }
 
     private void getLiveDashBoard() {
-        data.clear();
+        data = new ArrayList<>();
         // This needs at least one loaded session row, because row 0 supplies the employee number
         // and designation id.
         String url = "/api-stsmobile//services/" + "GetLiveDashboardCountForMobileApp?refresh_type=ALL&emp_id=" + sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -135,10 +140,10 @@ public class Activity_DashBoard_Fragment extends Fragment {
         call.enqueue(new Callback<List<SatsDashboard>>() {
             @Override
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
-                // Only a 2xx response stops the spinner and rebuilds the grid. Other status codes
-                // change nothing on screen.
+                // Every response stops the spinner; only a 2xx response rebuilds the grid. Other
+                // status codes show a retry toast.
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
 
@@ -156,6 +161,8 @@ public class Activity_DashBoard_Fragment extends Fragment {
                     } catch (Exception e) {
                         Log.d("Exception", "" + e.getMessage());
                     }
+                } else if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Try Again!", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -165,7 +172,9 @@ public class Activity_DashBoard_Fragment extends Fragment {
                 // toast is shown.
                 Log.e("onFailure", "" + t.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
