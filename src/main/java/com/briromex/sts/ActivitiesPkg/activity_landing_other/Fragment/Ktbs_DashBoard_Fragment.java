@@ -105,7 +105,7 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
         try {
             // The session rows are reassigned only when the table is non-empty. Otherwise, or
             // after a SQLException, the previous list stays (null on the first run), and the
-            // request below still goes out.
+            // request below goes out only when a session row is loaded.
             if(sessionDAO.getAll().size()>0) {
                 sessionDCMs = sessionDAO.getAll();
             }
@@ -113,12 +113,17 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
             e.printStackTrace();
         }
 
+        if (sessionDCMs == null || sessionDCMs.isEmpty()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
+
         getLiveDashBoard();
 
     }
 
     private void getLiveDashBoard() {
-        data.clear();
+        data = new ArrayList<>();
         // Row 0 of the session list provides emp_id and dsgn_id, so at least one session row must
         // already be loaded.
         String url = "/api-stsmobile//services/" + "GetLiveKTBSDashboardCountForMobileApp?refresh_type=ALL&emp_id=" + sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -127,8 +132,8 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
         call.enqueue(new Callback<List<SatsDashboard>>() {
             @Override
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
-                // The spinner is cleared only for a successful response. Non-2xx replies leave it
-                // and the grid as they were.
+                // The spinner is cleared for every response. Non-2xx replies leave the grid as it
+                // was and ask the user to retry.
                 if (response.isSuccessful()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     try {
@@ -148,6 +153,11 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
                     } catch (Exception e) {
                         Log.d("Exception", "" + e.getMessage());
                     }
+                } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Please Try Again!", Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 
@@ -157,7 +167,9 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
                 // to retry.
                 Log.e("onFailure", "" + t.getMessage());
                 mSwipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
