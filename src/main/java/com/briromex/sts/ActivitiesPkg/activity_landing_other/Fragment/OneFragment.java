@@ -117,7 +117,7 @@ public class OneFragment extends Fragment {
        // whichever one the field holds at that moment.
        addVisit.show();
        try {
-           // The session list changes only when rows exist. The request always follows.
+           // The session list changes only when rows exist. The request follows only when a list is loaded.
            if(sessionDAO.getAll().size()>0) {
                sessionDCMs = sessionDAO.getAll();
            }
@@ -125,12 +125,17 @@ public class OneFragment extends Fragment {
            e.printStackTrace();
        }
 
+       if (sessionDCMs == null || sessionDCMs.isEmpty()) {
+           addVisit.dismiss();
+           return;
+       }
+
         getLiveDashBoard();
 
     }
 
     private void getLiveDashBoard() {
-        data.clear();
+        data = new ArrayList<>();
         // The first session row gives the employee number and designation id, so a loaded,
         // non-empty list is required.
         String url = "/api-stsmobile//services/" + "GetLiveDashboardCount?refresh_type=ALL&emp_id=" + sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -155,7 +160,9 @@ public class OneFragment extends Fragment {
             public void onFailure(Call<List<SatsDashboard>> call, Throwable t) {
                 Log.e("onFailure", "" + t.getMessage());
                 addVisit.dismiss();
-                Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Try Again!" + "\n" + "Please Check Your Internet Connection..", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
