@@ -106,7 +106,11 @@ public class Pu_DashBoard_Fragment extends Fragment {
 
 
     private void getLiveDashBoard() {
-        data.clear();
+        if (sessionDCMs == null || sessionDCMs.isEmpty()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
+        data = new ArrayList<>();
         // Only the first session row's empNo and dsgnId go into the query.
         String pageurl = "/api-stsmobile//services/GetPULiveDashboardCountForMobileApp?refresh_type=ALL&emp_id=" +
                 sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -115,8 +119,8 @@ public class Pu_DashBoard_Fragment extends Fragment {
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
                 // Retrofit calls this on the main thread, so views can be updated directly;
                 // non-2xx responses leave the grid as it was.
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
                         // A fresh two-column layout manager and adapter are set on each response,
@@ -135,10 +139,12 @@ public class Pu_DashBoard_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<SatsDashboard>> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 mSwipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(getContext(),"Please Try Again!"
-                        + "\nPlease Check Your Internet Connection..",Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(),"Please Try Again!"
+                            + "\nPlease Check Your Internet Connection..",Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
