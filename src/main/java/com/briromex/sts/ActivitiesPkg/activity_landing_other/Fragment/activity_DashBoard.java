@@ -169,17 +169,21 @@ public class activity_DashBoard extends AppCompatActivity {
 
         try {
             // The requests need at least one stored session row; sessionDCMs is only assigned when
-            // the table holds one.
+            // the table holds one, and without it no request is made.
             if (sessionDAO.getAll().size() > 0) {
                 sessionDCMs = sessionDAO.getAll();
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        if (sessionDCMs == null || sessionDCMs.isEmpty()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Each flag maps to one endpoint and adapter: "activity" to the general count, "pu" to the
         // PU count, "textbook" to the KTBS count. Any other value makes no request and only shows
         // a toast.
-        switch (Iflag) {
+        switch (Iflag == null ? "" : Iflag) {
             case "activity":
                 getLiveDashBoard();
                 break;
@@ -198,7 +202,7 @@ public class activity_DashBoard extends AppCompatActivity {
 
 
     private void getLiveDashBoard() {
-        data.clear();
+        data = new ArrayList<>();
         progressDialog.show();
         // The query carries refresh_type=ALL plus the first session row's empNo and dsgnId; the
         // three endpoints differ only in the service name.
@@ -230,7 +234,7 @@ public class activity_DashBoard extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SatsDashboard>> call, Throwable t) {
-                Log.e("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 // The swipe spinner is stopped as well as the dialog, since a swipe-started
                 // refresh shows both.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -245,7 +249,7 @@ public class activity_DashBoard extends AppCompatActivity {
      * Same flow as getLiveDashBoard; only the PU endpoint and SatsLiveDashBoardAdapter2 differ.
      */
     private void getLiveDashBoard2() {
-        data.clear();
+        data = new ArrayList<>();
         progressDialog.show();
         String pageurl = "/api-stsmobile//services/GetPULiveDashboardCountForMobileApp?refresh_type=ALL&emp_id=" +
                 sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -271,7 +275,7 @@ public class activity_DashBoard extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SatsDashboard>> call, Throwable t) {
-                Log.e("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 mSwipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
                 Toast.makeText(activity_DashBoard.this,"Please Try Again!"
@@ -284,7 +288,7 @@ public class activity_DashBoard extends AppCompatActivity {
      * Same flow as getLiveDashBoard, with the KTBS endpoint and SatsLiveDashBoardAdapter3.
      */
     private void getLiveDashBoard3() {
-        data.clear();
+        data = new ArrayList<>();
         progressDialog.show();
         String pageurl = "/api-stsmobile//services/GetLiveKTBSDashboardCountForMobileApp?refresh_type=ALL&emp_id=" +
                 sessionDCMs.get(0).empNo + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
@@ -310,7 +314,7 @@ public class activity_DashBoard extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<SatsDashboard>> call, Throwable t) {
-                Log.e("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 mSwipeRefreshLayout.setRefreshing(false);
                 progressDialog.dismiss();
                 Toast.makeText(activity_DashBoard.this,"Please Try Again!"
