@@ -59,6 +59,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.GridIt
         // case-sensitive.
         if (itemList.get(position).getNet_status().equals("Y")) {
             holder.ineticon.setVisibility(View.VISIBLE);
+        } else {
+            holder.ineticon.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
