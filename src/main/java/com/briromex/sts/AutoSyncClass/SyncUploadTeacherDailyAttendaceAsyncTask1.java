@@ -89,6 +89,9 @@ public class SyncUploadTeacherDailyAttendaceAsyncTask1 extends AsyncTask<Void, I
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
+        if (sessionDetailsList == null || sessionDetailsList.isEmpty()) {
+            return false;
+        }
 
         if (lst != null) {
 
@@ -138,6 +141,7 @@ public class SyncUploadTeacherDailyAttendaceAsyncTask1 extends AsyncTask<Void, I
                         // record.
                         responseModel = call.execute().body();
                     } catch (IOException e) {
+                        responseModel = null;
                         e.printStackTrace();
                     }
 
