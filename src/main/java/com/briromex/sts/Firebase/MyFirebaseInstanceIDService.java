@@ -23,8 +23,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         // Only show notifications when no school login data is stored
         if (cd.isEmpty()) {
             // Expects a notification payload. For a data-only message, getNotification() returns
-            // null and requireNonNull throws NullPointerException.
-            notification(Objects.requireNonNull(remoteMessage.getNotification()).getTitle(),remoteMessage.getNotification().getBody());
+            // null and nothing is shown.
+            RemoteMessage.Notification payload = remoteMessage.getNotification();
+            if (payload != null) {
+                notification(payload.getTitle(), payload.getBody());
+            }
 
         }
 
