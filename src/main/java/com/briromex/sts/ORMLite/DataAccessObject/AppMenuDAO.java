@@ -60,6 +60,7 @@ public class AppMenuDAO implements Serializable {
                             return null;
                         }
                     });
+            return TeacherDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
