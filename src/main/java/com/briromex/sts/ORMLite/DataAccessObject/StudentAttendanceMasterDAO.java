@@ -56,8 +56,8 @@ public class StudentAttendanceMasterDAO implements Serializable {
 
     /**
      * All inserts share one transaction, so a failure on any record rolls back the whole list and
-     * nothing is stored. The SQLException is printed, not rethrown, and 0 is returned in both
-     * cases.
+     * nothing is stored. The SQLException is printed, not rethrown, and 0 is returned; on success
+     * the number of records in the list is returned.
      */
     public int create(List<StudentAttendanceMasterDCM> studentAttendanceMasterDCMList) {
         try {
@@ -72,6 +72,7 @@ public class StudentAttendanceMasterDAO implements Serializable {
                 }
             };
             transactionManager.callInTransaction(callback);
+            return studentAttendanceMasterDCMList.size();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
