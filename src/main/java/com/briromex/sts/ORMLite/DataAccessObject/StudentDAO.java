@@ -49,7 +49,7 @@ public class StudentDAO implements Serializable {
 
     /**
      * All inserts run in one transaction, so one failing record rolls back the whole list. The
-     * error is printed, and 0 is returned whether or not the inserts succeeded.
+     * error is printed and 0 is returned; on success the number of records inserted is returned.
      */
     public int create(List<TeacherDCM> TeacherDCMList) {
         try {
@@ -64,6 +64,7 @@ public class StudentDAO implements Serializable {
                 }
             };
             transactionManager.callInTransaction(callback);
+            return TeacherDCMList.size();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
