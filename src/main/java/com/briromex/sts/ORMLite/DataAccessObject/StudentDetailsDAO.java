@@ -72,11 +72,12 @@ public class StudentDetailsDAO implements Serializable {
                     return null;
                 }
             });
+            return studentDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // This is 0 whether the batch succeeded, failed or was empty. Callers cannot use it as a
-        // row count.
+        // This is 0 when the batch failed or was empty. After a committed batch it is the number of
+        // students saved.
         return 0;
     }
 
