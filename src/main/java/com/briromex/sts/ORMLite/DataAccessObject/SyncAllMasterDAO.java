@@ -52,16 +52,17 @@ public class SyncAllMasterDAO implements Serializable {
     public int create(final List<SyncAllMasterDCM> SyncAllMasterDCMList) {
         try {
             // All inserts share one transaction, so if any create throws, ORMLite rolls back the
-            // whole list and the table never holds only part of it. The method returns 0 whether
-            // or not the rows were written.
+            // whole list and the table never holds only part of it. The method returns the number
+            // of rows created, or 0 when the rows were not written.
             TransactionManager transactionManager = new TransactionManager(dao.getConnectionSource());
-            transactionManager.callInTransaction(new Callable<Void>() {
+            return transactionManager.callInTransaction(new Callable<Integer>() {
                 @Override
-                public Void call() throws Exception {
+                public Integer call() throws Exception {
+                    int created = 0;
                     for (SyncAllMasterDCM SyncAllMasterDcm : SyncAllMasterDCMList) {
-                        dao.create(SyncAllMasterDcm);
+                        created += dao.create(SyncAllMasterDcm);
                     }
-                    return null;
+                    return created;
                 }
             });
         } catch (SQLException e) {
