@@ -162,7 +162,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
 
         try {
             backUPDb();
@@ -229,7 +228,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
 
     /**
-     * Copies the file at DB_PATH to external storage as <appName>_copy<yyyyMMdd_HHmmss>.db.
+     * Copies the live database file to external storage as <appName>_copy<yyyyMMdd_HHmmss>.db.
      */
     private void backUPDb() throws IOException {
 
@@ -238,28 +237,35 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
         String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
         String outPath = "";
-        String inputPath = DB_PATH;
+        String inputPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
         // Open your local db as the input stream
         File f1 = new File(inputPath);
         FileInputStream myInput = new FileInputStream(f1);
-        // Setting the backup file path.
-        outPath = Environment.getExternalStorageDirectory()+
-                "/"+ FixLabels.appName +"_copy"+date+".db";
+        OutputStream myOutput = null;
+        try {
+            // Setting the backup file path.
+            outPath = Environment.getExternalStorageDirectory()+
+                    "/"+ FixLabels.appName +"_copy"+date+".db";
 
-        Log.d("BACkUP", Environment.getExternalStorageDirectory() + "");
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outPath);
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of file; writing only length bytes avoids copying stale buffer
-        // contents from the last short read.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            Log.d("BACkUP", Environment.getExternalStorageDirectory() + "");
+            // Open the empty db as the output stream
+            myOutput = new FileOutputStream(outPath);
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of file; writing only length bytes avoids copying stale buffer
+            // contents from the last short read.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            try {
+                if (myOutput != null) myOutput.close();
+            } finally {
+                myInput.close();
+            }
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
 
@@ -290,18 +296,25 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
         try {
             File dbFile = new File(inFileName);
             FileInputStream fis = new FileInputStream(dbFile);
-            // Open the empty db as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
-            // Transfer bytes from the input file to the output file
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                output.write(buffer, 0, length);
+            OutputStream output = null;
+            try {
+                // Open the empty db as the output stream
+                output = new FileOutputStream(outFileName);
+                // Transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
+                output.flush();
+            } finally {
+                //Close the streams
+                try {
+                    if (output != null) output.close();
+                } finally {
+                    fis.close();
+                }
             }
-            //Close the streams
-            output.flush();
-            output.close();
-            fis.close();
             Toast.makeText(mContext, "Backup Completed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, "Unable to backup database. Retry", Toast.LENGTH_SHORT).show();
@@ -319,18 +332,25 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
         try {
             File dbFile = new File(inFileName);
             FileInputStream fis = new FileInputStream(dbFile);
-            // Open the database file as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
-            // Transfer bytes from the input file to the output file
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                output.write(buffer, 0, length);
+            OutputStream output = null;
+            try {
+                // Open the database file as the output stream
+                output = new FileOutputStream(outFileName);
+                // Transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
+                output.flush();
+            } finally {
+                //Close the streams
+                try {
+                    if (output != null) output.close();
+                } finally {
+                    fis.close();
+                }
             }
-            //Close the streams
-            output.flush();
-            output.close();
-            fis.close();
             Toast.makeText(mContext, "Import Completed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, "Unable to import database. Retry", Toast.LENGTH_SHORT).show();
