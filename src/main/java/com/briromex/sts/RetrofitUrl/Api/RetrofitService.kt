@@ -44,7 +44,7 @@ interface RetrofitService {
 
     companion object{
         fun getInstance(): RetrofitService{
-            val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+            val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
             val httpClient = OkHttpClient.Builder()
             httpClient.readTimeout(120, TimeUnit.SECONDS)
             httpClient.writeTimeout(120, TimeUnit.SECONDS)
