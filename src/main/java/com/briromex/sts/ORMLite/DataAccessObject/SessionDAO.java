@@ -67,6 +67,7 @@ public class SessionDAO implements Serializable {
                             return null;
                         }
                     });
+            return SessionDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
