@@ -53,7 +53,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
     public int create(final List<TeacherAttendanceMasterDCM> TeacherAttendanceMasterDCMList) {
         try {
             // One transaction covers the whole list, so a failed insert rolls back every row
-            // before it. The return value is 0 in every case.
+            // before it. The return value is the list's size once committed, else 0.
             TransactionManager transactionManager = new TransactionManager(dao.getConnectionSource());
             transactionManager.callInTransaction(new Callable<Void>() {
                 @Override
@@ -64,6 +64,7 @@ public class TeacherAttendanceMasterDAO implements Serializable {
                     return null;
                 }
             });
+            return TeacherAttendanceMasterDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
