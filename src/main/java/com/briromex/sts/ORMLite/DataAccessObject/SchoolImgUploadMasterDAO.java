@@ -67,6 +67,7 @@ public class SchoolImgUploadMasterDAO implements Serializable {
                             return null;
                         }
                     });
+            return SchoolImgUploadDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
