@@ -53,7 +53,7 @@ public class TeacherDAO implements Serializable {
     public int create(final List<TeacherDCM> TeacherDCMList) {
         try {
             // All inserts run in one transaction, so a single failure rolls back the whole list.
-            // The method returns 0 whether or not the rows were written.
+            // The method returns the list's size once written, else 0.
             TransactionManager transactionManager = new TransactionManager(dao.getConnectionSource());
             transactionManager.callInTransaction(new Callable<Void>() {
                 @Override
@@ -64,6 +64,7 @@ public class TeacherDAO implements Serializable {
                     return null;
                 }
             });
+            return TeacherDCMList.size();
         } catch (SQLException e) {
             e.printStackTrace();
         }
