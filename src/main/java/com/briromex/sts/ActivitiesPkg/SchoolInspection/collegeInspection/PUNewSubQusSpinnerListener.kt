@@ -57,7 +57,7 @@ class PUNewSubQusSpinnerListener(
                 activity.questionAdapter = activity.QuestionAdapter((activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals,(activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).subQstns,activity.ctx,activity.data[0] as CollegeInspectionSubResponse.QuestionPayload,"ms")
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
                 activity.questionAdapter.notifyDataSetChanged()
-                if(activity.saveAnswerModel.subAns != null && activity.saveAnswerModel.subAns!!.isNotEmpty())
+                if(position != 0 && selectedItem != "select...." && activity.saveAnswerModel.subAns != null && activity.saveAnswerModel.subAns!!.isNotEmpty())
                 {
                     for (p in activity.saveAnswerModel.subAns!!) {
                         p.ans = ""
