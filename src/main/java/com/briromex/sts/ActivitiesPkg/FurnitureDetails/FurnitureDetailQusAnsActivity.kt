@@ -277,6 +277,7 @@ class FurnitureDetailQusAnsActivity : AppCompatActivity() {
                     cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(ctx, "Unable to open the camera", Toast.LENGTH_SHORT).show()
                 }
             }
             photo.view.setOnClickListener { showPhoto(photo.file.get(answer)) }
