@@ -387,6 +387,7 @@ class PUNewSubQusActivity : AppCompatActivity() {
             cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(ctx, "Unable to open the camera", Toast.LENGTH_SHORT).show()
         }
     }
 
