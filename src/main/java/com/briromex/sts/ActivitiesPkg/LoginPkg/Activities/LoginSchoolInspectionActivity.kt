@@ -192,8 +192,8 @@ class LoginSchoolInspectionActivity : AppCompatActivity() {
                 crashlytics!!.setCustomKey("Login STS - ", "Login Done ")
 
                 var loginResponse = response.body()
-                // Status is compared as a string. When the body or its status is null, only the
-                // progress dialog is dismissed, and no message or analytics event follows.
+                // Status is compared as a string. When the body or its status is null, the progress
+                // dialog is dismissed and the generic toast is shown; no analytics event follows.
                 if (loginResponse?.status != null) {
                     val bundle = Bundle()
                     bundle.putString("item_id", binding.etUsername.text.toString())
@@ -247,6 +247,8 @@ class LoginSchoolInspectionActivity : AppCompatActivity() {
                     } else {
                         Toast.makeText(activity, "Something went wrong !! ", Toast.LENGTH_LONG).show()
                     }
+                } else {
+                    Toast.makeText(activity, "Something went wrong !! ", Toast.LENGTH_LONG).show()
                 }
 
             }
