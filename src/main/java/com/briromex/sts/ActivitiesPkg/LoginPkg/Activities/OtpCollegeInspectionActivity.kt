@@ -154,11 +154,10 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
 
                 LionUtilities.dismissProgressDialog(activity)
 
-                // A non-2xx reply only dismisses the progress dialog and shows no message.
+                // A non-2xx reply shows the same retry dialog as a failed attempt.
                 if (response.isSuccessful) {
-                    // A successful response is expected to always carry a body; an empty one
-                    // throws here.
-                    data = response.body()!!
+                    // A successful response with no body counts as a failed attempt.
+                    data = response.body() ?: InspectorUserProfileModel()
 
                     // Both checks are needed: the status is compared as the string "1000", and a
                     // matching status with no payload still counts as a failed attempt.
@@ -184,6 +183,20 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
                         } catch (ex: java.lang.Exception) {
                             ex.printStackTrace()
                         }
+                    }
+                } else {
+                    try {
+                        val builder = AlertDialog.Builder(ctx)
+                        builder.setTitle("Please Try Again...")
+                        builder.setCancelable(false)
+                        builder.setPositiveButton(
+                            "Try Again"
+                        ) { dialog, id -> dialog.dismiss() }
+
+                        val alert11 = builder.create()
+                        alert11.show()
+                    } catch (ex: java.lang.Exception) {
+                        ex.printStackTrace()
                     }
                 }
             }
@@ -226,7 +239,7 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
 
                 LionUtilities.dismissProgressDialog(activity)
                 if (response.isSuccessful) {
-                    data = response.body()!!
+                    data = response.body() ?: InspectorUserProfileModel()
                     if (data.payload != null) {
                         var sharedPreferences = ctx.getSharedPreferences(
                             "COLLEGE_INSPECTION_LOGIN_DATA",
@@ -313,6 +326,20 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
                         } catch (ex: java.lang.Exception) {
                             ex.printStackTrace()
                         }
+                    }
+                } else {
+                    try {
+                        val builder = AlertDialog.Builder(ctx)
+                        builder.setTitle("Please Try Again...")
+                        builder.setCancelable(false)
+                        builder.setPositiveButton(
+                            "Try Again"
+                        ) { dialog, id -> dialog.dismiss() }
+
+                        val alert11 = builder.create()
+                        alert11.show()
+                    } catch (ex: java.lang.Exception) {
+                        ex.printStackTrace()
                     }
                 }
             }
