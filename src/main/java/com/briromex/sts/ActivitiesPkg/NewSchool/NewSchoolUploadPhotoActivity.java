@@ -803,6 +803,7 @@ public class NewSchoolUploadPhotoActivity extends AppCompatActivity implements I
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient,
                         builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
 
             final com.google.android.gms.common.api.Status status = result1.getStatus();
             switch (status.getStatusCode()) {
