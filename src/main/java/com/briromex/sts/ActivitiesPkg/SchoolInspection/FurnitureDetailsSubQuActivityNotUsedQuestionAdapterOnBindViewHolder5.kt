@@ -34,7 +34,7 @@ class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder5(
                         data?.enroll != null &&
                         holder.binding.etText.text.toString() != ""
                     ) {
-                        if (holder.binding.etText.text.toString().toInt() > (data?.enroll ?: 0)) {
+                        if ((holder.binding.etText.text.toString().toIntOrNull() ?: Int.MAX_VALUE) > (data?.enroll ?: 0)) {
                             holder.binding.etText.error = "Please Enter Proper Data"
                             activity.binding.btnSubmit.isClickable = false
                             activity.binding.btnSubmit.isEnabled = false
