@@ -239,7 +239,7 @@ class FurnitureDetailsQusActivityNotUse : AppCompatActivity() {
                         // A non-2xx HTTP response only dismisses the progress dialog. Nothing else
                         // is shown.
                         if (response.isSuccessful) {
-                            data = response.body()!!
+                            data = response.body() ?: GetRoutineSurveyQstnsModel()
                             // The body's own status string decides what happens. "200" fills the
                             // list, "500" or "404" shows the server message, and any other value
                             // hides the list and reports no data.
