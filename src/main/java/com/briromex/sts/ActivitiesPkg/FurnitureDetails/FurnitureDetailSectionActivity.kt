@@ -148,8 +148,8 @@ class FurnitureDetailSectionActivity : AppCompatActivity() {
                 // A non-successful response only dismisses the progress dialog; no message is
                 // shown.
                 if (response.isSuccessful) {
-                    // A successful response must carry a body, or the non-null assertion throws.
-                    data = response.body()!!
+                    // A successful response with no body is treated as no data.
+                    data = response.body() ?: SchoolSectionModel()
 
                     // A null or empty payload counts as no data and switches to the empty view.
                     if (data.payload == null || data.payload.isEmpty()) {
