@@ -213,6 +213,20 @@ public class StudentAttendanceTest {
     }
 
     @Test
+    public void aDaySavedWhileSearchingKeepsTheWholeClass() {
+        AttendanceData.signedInAndSynced();
+        StudentFillAttendance fill = fillFromFilter();
+        SearchView search = (SearchView) fill.binding.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("bha", false);
+        click(fill, 0, R.id.chkPresent); // Bharath, the only row shown
+        submitAndConfirm(fill);
+        List<StudentAttendaceDCM> students = students(savedToday());
+        assertEquals(3, students.size());
+        assertEquals("E501001 N N N  ", flags(students.get(0)));
+        assertEquals("E501002 Y N N  ", flags(students.get(1)));
+    }
+
+    @Test
     public void aSchoolWithoutMiddayMealsFillsPresenceOnly() {
         AttendanceData.signedInAndSynced();
         STSApp.getAppInstance().getSharedPreferences("DownloadManager", 0).edit().putString("isMDMSchool", "No").commit();

@@ -148,6 +148,21 @@ public class TeacherAttendanceTest {
     }
 
     @Test
+    public void aTeacherUnmarkedAfterAllPresentIsSavedAbsent() {
+        AttendanceData.signedInAndSynced();
+        teacher_daily_attendace_management_activity days = daysFromFilter();
+        days.findViewById(R.id.btnFillAttendance).performClick();
+        teacher_attendance_fill fill = open(days);
+        fill.findViewById(R.id.allcheck).performClick(); // everyone present
+        row(fill, 0).findViewById(R.id.chkPresent).performClick(); // Suma, T1001, absent again
+        submit(fill);
+        List<TeacherAttendaceDCM> marks = teachers(new TeacherAttendanceMasterDAO(AttendanceData.db())
+                .getDetailUsingDate(StudentAttendanceTest.today()));
+        assertEquals("T1001 N", marks.get(0).stsTeacherId + " " + marks.get(0).isPresent);
+        assertEquals("T1002 Y", marks.get(1).stsTeacherId + " " + marks.get(1).isPresent);
+    }
+
+    @Test
     public void syncMasterCountsOnlyUnsyncedTeacherDaysAsPending() {
         AttendanceData.signedInAndSynced();
         TeacherAttendanceMasterDAO dao = new TeacherAttendanceMasterDAO(AttendanceData.db());
