@@ -91,6 +91,14 @@ public class OfficerHomeTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TestSupport.waitFor(() -> activity.getChildCount() == 4 && counted(activity) && tile(activity, 0, R.id.count).equals("4"));
+
+        // a swipe while the server fails keeps the tiles shown
+        server.data("entry").remove("dashboards");   // the server fails: 500
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
+        assertEquals(4, activity.getAdapter().getItemCount());
+        assertEquals("4", tile(activity, 0, R.id.count));
     }
 
     @Test

@@ -121,6 +121,15 @@ public class OfficerScreensTest {
         assertEquals("Admission Date : 01-Jun-2020", text(screen.findViewById(R.id.tv_StuAdmissionDate)));
         assertEquals("Father Name : R Ramesh", text(screen.findViewById(R.id.tv_StuFName)));
         assertEquals("Parent Contact No : 9876511111", text(screen.findViewById(R.id.tv_StuPContact)));
+
+        // a student downloaded without a gender
+        new StudentDetailsDAO(STSApp.getAppInstance().getDatabaseHelper()).create(new Gson().fromJson(
+                "{\"child_enroll_no\":\"SE1002\",\"standard\":\"5\",\"stu_fname\":\"Arjun\",\"stu_lname\":\"M\"}", StudentDCM.class));
+        screen = Robolectric.buildActivity(Activity_School_Student_Profile.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_School_Student_Profile.class)
+                        .putExtra("Enrollment", "SE1002").putExtra("Standard", "5")).setup().get();
+        assertEquals(" M Arjun", text(screen.findViewById(R.id.tv_StuName)));
+        assertEquals("", text(screen.findViewById(R.id.tv_StuGender)));
     }
 
     @Test

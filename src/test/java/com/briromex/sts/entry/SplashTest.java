@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.SQLException;
@@ -96,7 +97,8 @@ public class SplashTest {
 
     @Test
     public void asksForEachPermissionAndGoesOnOnlyWhenAllAreGranted() {
-        activity_splash splash = Robolectric.buildActivity(activity_splash.class).setup().get();
+        ActivityController<activity_splash> controller = Robolectric.buildActivity(activity_splash.class).setup();
+        activity_splash splash = controller.get();
         assertEquals("Version 1.0", ((TextView) splash.findViewById(R.id.txtVersion)).getText().toString());
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(7, asked.length);
@@ -112,11 +114,16 @@ public class SplashTest {
 
         grantAll();
         int[] granted = new int[asked.length];
+        controller.pause(); // the system's permission dialog covers the splash, and closes
         splash.onRequestPermissionsResult(activity_splash.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, granted);
-        Intent options = route(splash);
+        controller.resume();
+        TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent options = shadowOf(splash).getNextStartedActivity();
         assertEquals(PKG + "landing_pkg.LandingPageOptionActivity", options.getComponent().getClassName());
         assertTrue((options.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity()); // routed once, after one version check
     }
 
     @Test
