@@ -2,6 +2,7 @@ package com.briromex.sts.college;
 
 import static com.briromex.sts.TestSupport.fixAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -301,6 +302,25 @@ public class CollegeInspectionTest {
         assertEquals("12", text(row(savedSubs, 0), R.id.etText));
         assertEquals(2, ((Spinner) row(savedSubs, 1).findViewById(R.id.spnQus)).getSelectedItemPosition());
         assertEquals("Roof leaks in room 4", text(row(savedSubs, 1), R.id.etCommentArea));
+    }
+
+    @Test
+    public void aCountThatIsNotANumberIsRefusedWithoutACrash() {
+        PUBasedInspectionActivity list = inspectionList().get();
+        PUGroupActivity groups = open(PUGroupActivity.class, tap(list, row(list, 0).findViewById(R.id.cvQus)));
+        PUNewQusActivity questions = open(PUNewQusActivity.class, tap(groups, row(groups, 1))); // Academics
+        PUNewSubQusActivity answer = open(PUNewSubQusActivity.class, tap(questions, row(questions, 0)));
+        Spinner yesNo = answer.findViewById(R.id.spnQus);
+        TestSupport.waitFor(() -> yesNo.getAdapter() != null);
+        yesNo.setSelection(1); // YES opens 4.1, students present, at most 180
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText present = row(answer, 0).findViewById(R.id.etText);
+        present.setText("1O0"); // a letter O for a zero
+        assertEquals("Please Enter Proper Data", text(answer, R.id.tvError));
+        assertFalse(answer.findViewById(R.id.btnSubmit).isEnabled());
+        present.setText("100");
+        assertTrue(answer.findViewById(R.id.btnSubmit).isEnabled());
     }
 
     @Test

@@ -364,6 +364,12 @@ public class NewSchoolTest {
         assertEquals("450", room.get("ROOM_SIZE").getAsString());
         assertEquals(room.get("DOC_NAME").getAsString(), server.state.list("newschool", "files").get(0).getAsJsonObject().get("name").getAsString());
         TestSupport.waitFor(() -> screen.findViewById(R.id.viewImageVideo).getVisibility() == View.VISIBLE);
+
+        // a second upload needs a new photo
+        TestSupport.settle();
+        screen.findViewById(R.id.img_cap).performClick();
+        latestDialog().findViewById(R.id.uploadImages).performClick();
+        assertEquals("Please Capture Image", toast());
     }
 
     /** With three corners the class-room screen says once that all four are needed. */

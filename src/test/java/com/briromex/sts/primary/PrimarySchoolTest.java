@@ -218,6 +218,12 @@ public class PrimarySchoolTest {
             ActivityController<PrimarySchoolAddLocationPointActivity> screen = next(home.get(), PrimarySchoolAddLocationPointActivity.class);
             add = screen.get();
             screen.pause().resume();
+            if (n == 1) { // tapped before the first fix: nothing is saved at 0,0
+                int toasts = ShadowToast.shownToastCount();
+                add.findViewById(R.id.btnAddPoint).performClick();
+                TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertTrue(server.state.list("primary", "locationPoints").isEmpty());
+            }
             fixAt(POINTS[n - 1]);
             add.findViewById(R.id.btnAddPoint).performClick();
             if (n == 4) {
@@ -293,6 +299,13 @@ public class PrimarySchoolTest {
         capture.findViewById(R.id.textRe).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // a camera answer without a picture: the upload asks for one
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.findViewById(R.id.uploadImages).performClick();
+        assertEquals("Please Capture Image", toast());
+        capture.findViewById(R.id.textRe).performClick();
+        camera = shadowOf(screen).getNextStartedActivityForResult();
         Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         thumbnail.eraseColor(0xFF2E7D32);
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
