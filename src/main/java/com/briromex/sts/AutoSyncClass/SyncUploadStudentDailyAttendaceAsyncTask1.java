@@ -201,6 +201,7 @@ public class SyncUploadStudentDailyAttendaceAsyncTask1 extends AsyncTask<Void, I
 
             }
         } catch (IOException e) {
+            responseModel = null;
             e.printStackTrace();
         }
 
