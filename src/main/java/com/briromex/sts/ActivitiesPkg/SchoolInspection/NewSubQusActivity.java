@@ -671,11 +671,11 @@ public class NewSubQusActivity extends AppCompatActivity {
                 if (inputType.equals("I")) {
                     row.etl.setVisibility(View.VISIBLE);
                     row.etText.setText(ans.getANS());
-                    row.etText.addTextChangedListener(new BindTextWatcher5(this, position, holder, activity));
+                    row.etText.addTextChangedListener(new NewSubQusTextWatcher(this, position, holder, activity));
                 } else if (inputType.equals("T")) {
                     row.et2.setVisibility(View.VISIBLE);
                     row.etTextArea.setText(ans.getANS());
-                    row.etTextArea.addTextChangedListener(new BindTextWatcher9(this, position, holder, activity));
+                    row.etTextArea.addTextChangedListener(new NewSubQusTextAreaWatcher(this, position, holder, activity));
                 } else if (inputType.equals("S")) {
                     row.spnQus.setVisibility(View.VISIBLE);
                     List<String> names = new ArrayList<>();
@@ -694,7 +694,7 @@ public class NewSubQusActivity extends AppCompatActivity {
                         row.spnQus.setSelection(names.indexOf(selected));
                     }
                     row.spnQus.setOnItemSelectedListener("Y".equals(qstn.getHasAnsVal())
-                            ? new BindItemSelectedListener13(activity, qstn) : new BindItemSelectedListener14(activity, qstn));
+                            ? new NewSubQusAnsSpinnerListener(activity, qstn) : new NewSubQusSubSpinnerListener(activity, qstn));
                 } else if (inputType.equals("F")) {
                     row.imgCap.setVisibility(View.VISIBLE);
                     boolean hasPhoto = !isEmpty(ans.getFile()) || !isEmpty(ans.getANS());
@@ -715,9 +715,9 @@ public class NewSubQusActivity extends AppCompatActivity {
                 }
                 row.spnQus.setAdapter(spinnerAdapter(names));
                 row.spnQus.setOnItemSelectedListener("Y".equals(data.getHasAnsVal())
-                        ? new BindItemSelectedListener16(activity, this, holder) : new BindItemSelectedListener17(activity, this, holder));
+                        ? new NewSubQusAnsYesNoListener(activity, this, holder) : new NewSubQusSubYesNoListener(activity, this, holder));
             }
-            row.etCommentArea.addTextChangedListener(new BindTextWatcher10(this, position, activity, holder));
+            row.etCommentArea.addTextChangedListener(new NewSubQusRemarkWatcher(this, position, activity, holder));
         }
 
         @Override

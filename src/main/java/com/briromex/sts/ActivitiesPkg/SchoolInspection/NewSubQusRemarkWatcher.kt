@@ -8,7 +8,7 @@ import android.text.TextWatcher
  * adapter's from value decides which question list the position indexes; any value other than "ms"
  * or "m" changes nothing.
  */
-class BindTextWatcher10(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val activity: NewSubQusActivity,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder) : TextWatcher {
+class NewSubQusRemarkWatcher(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val activity: NewSubQusActivity,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
     }

@@ -8,7 +8,7 @@ import android.widget.AdapterView
  * Every answer selection rebuilds the nested sub-question adapter in "ms" mode and stores the
  * answer; the placeholder leaves both as they are.
  */
-class BindItemSelectedListener17(private val activity: NewSubQusActivity,private val adapter: NewSubQusActivity.QuestionAdapter,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder): AdapterView.OnItemSelectedListener {
+class NewSubQusSubYesNoListener(private val activity: NewSubQusActivity,private val adapter: NewSubQusActivity.QuestionAdapter,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selected = parent.getItemAtPosition(position) as String
         Log.e("subdata speen",selected)

@@ -7,21 +7,23 @@ import android.widget.AdapterView
 import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
 
 /**
- * Each saved answer with this sub-question's id gets the option's answer id, the question number
- * and ANS_NO "1".
+ * Writes the chosen spinner option into every saved answer whose question id matches this
+ * sub-question. There is no break, so duplicate ids all receive it.
  */
-class BindItemSelectedListener14(private val activity: NewSubQusActivity,private val getQus: GetRoutineSurveyQstSubModel.Payload.SubQstns): AdapterView.OnItemSelectedListener {
+class NewSubQusAnsSpinnerListener(private val activity: NewSubQusActivity,private val getQus: GetRoutineSurveyQstSubModel.Payload.SubQstns): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        // The spinner items must be Strings, or this cast throws.
         val selected = parent.getItemAtPosition(position) as String
-        Log.e("subdata speen",selected)
+        Log.e("anssdata speen",selected)
         for (subQstn in activity.getSaveAnswerModel().subAns) {
             if (subQstn.QSTN_ID==getQus.qstnId) {
-                subQstn.ANS = getQus.ansValss?.
-                find { ob -> ob.ansName ==selected }?.ansId
+                // The answer id is looked up by display name. A name with no match stores null.
+                subQstn.ANS = getQus.ansValss
+                    ?.find { ob ->
+                        ob.ansName ==selected
+                    }
+                    ?.ansId
                 subQstn.QSTN_NO = getQus.qstnNo
                 subQstn.ANS_NO = "1"
-
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 
-class BindItemSelectedListener16(private val activity: NewSubQusActivity,private val adapter: NewSubQusActivity.QuestionAdapter,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder): AdapterView.OnItemSelectedListener {
+class NewSubQusAnsYesNoListener(private val activity: NewSubQusActivity,private val adapter: NewSubQusActivity.QuestionAdapter,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selected = parent.getItemAtPosition(position) as String
         Log.e("anssdata speen",selected)

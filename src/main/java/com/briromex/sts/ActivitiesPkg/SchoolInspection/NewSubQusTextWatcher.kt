@@ -7,7 +7,7 @@ import android.text.TextWatcher
  * Checks a sub-question text answer ("ms" only) against its maximum length and enrolment, and
  * enables or disables submit to match.
  */
-class BindTextWatcher5(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder,private val activity: NewSubQusActivity) : TextWatcher {
+class NewSubQusTextWatcher(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder,private val activity: NewSubQusActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
     }

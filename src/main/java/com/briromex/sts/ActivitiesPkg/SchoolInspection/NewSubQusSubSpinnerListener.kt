@@ -7,23 +7,21 @@ import android.widget.AdapterView
 import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
 
 /**
- * Writes the chosen spinner option into every saved answer whose question id matches this
- * sub-question. There is no break, so duplicate ids all receive it.
+ * Each saved answer with this sub-question's id gets the option's answer id, the question number
+ * and ANS_NO "1".
  */
-class BindItemSelectedListener13(private val activity: NewSubQusActivity,private val getQus: GetRoutineSurveyQstSubModel.Payload.SubQstns): AdapterView.OnItemSelectedListener {
+class NewSubQusSubSpinnerListener(private val activity: NewSubQusActivity,private val getQus: GetRoutineSurveyQstSubModel.Payload.SubQstns): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        // The spinner items must be Strings, or this cast throws.
         val selected = parent.getItemAtPosition(position) as String
-        Log.e("anssdata speen",selected)
+        Log.e("subdata speen",selected)
         for (subQstn in activity.getSaveAnswerModel().subAns) {
             if (subQstn.QSTN_ID==getQus.qstnId) {
-                // The answer id is looked up by display name. A name with no match stores null.
-                subQstn.ANS = getQus.ansValss
-                    ?.find { ob ->
-                        ob.ansName ==selected
-                    }
-                    ?.ansId
+                subQstn.ANS = getQus.ansValss?.
+                find { ob -> ob.ansName ==selected }?.ansId
                 subQstn.QSTN_NO = getQus.qstnNo
                 subQstn.ANS_NO = "1"
+
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
  * Saves a text-area answer for sub-questions, only in "ms" mode, within the question's maximum
  * length.
  */
-class BindTextWatcher9(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder,private val activity: NewSubQusActivity) : TextWatcher {
+class NewSubQusTextAreaWatcher(private val adapter: NewSubQusActivity.QuestionAdapter,private val position: Int,private val holder: NewSubQusActivity.QuestionAdapter.MyViewHolder,private val activity: NewSubQusActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
     }
