@@ -266,7 +266,7 @@ class FurnitureDetailsSubQuActivityNotUsed : AppCompatActivity() {
                         row.etl.visibility = View.VISIBLE
                         row.etText.setText(qstn.ansData ?: "")
                         row.etText.addTextChangedListener(
-                            FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder5(this, position, holder, activity)
+                            FurnitureSubQuTextWatcher(this, position, holder, activity)
                         )
                     }
 
@@ -287,9 +287,9 @@ class FurnitureDetailsSubQuActivityNotUsed : AppCompatActivity() {
                             row.spnQus.setSelection(names.indexOf(saved.ansName.toString()))
                         }
                         row.spnQus.onItemSelectedListener = if (qstn.hasAnsVal == "Y") {
-                            FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder13(activity, qstn)
+                            FurnitureSubQuAnsSpinnerListener(activity, qstn)
                         } else {
-                            FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder14(activity, qstn)
+                            FurnitureSubQuSubSpinnerListener(activity, qstn)
                         }
                     }
                 }
@@ -304,13 +304,13 @@ class FurnitureDetailsSubQuActivityNotUsed : AppCompatActivity() {
                 data.ansVals?.forEach { names.add(it.ansName.toString()) }
                 row.spnQus.adapter = spinnerAdapter(names)
                 row.spnQus.onItemSelectedListener = if (data.hasAnsVal == "Y") {
-                    FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder16(activity, this, holder)
+                    FurnitureSubQuAnsYesNoListener(activity, this, holder)
                 } else {
-                    FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder17(activity, this, holder)
+                    FurnitureSubQuSubYesNoListener(activity, this, holder)
                 }
             }
             row.etCommentArea.addTextChangedListener(
-                FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder10(this, position, activity, holder)
+                FurnitureSubQuRemarkWatcher(this, position, activity, holder)
             )
         }
 

@@ -10,7 +10,7 @@ import com.briromex.sts.APIModels.SatsProfile.SubmitAns
  * Watches one row's comment box. Each keystroke replaces the stored remark with the box's full
  * current text, not only the changed part.
  */
-class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder10(
+class FurnitureSubQuRemarkWatcher(
     private val adapter: FurnitureDetailsSubQuActivityNotUsed.QuestionAdapter,
     private val position: Int,
     private val activity: FurnitureDetailsSubQuActivityNotUsed,

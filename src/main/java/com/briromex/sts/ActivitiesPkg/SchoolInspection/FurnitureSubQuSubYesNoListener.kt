@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 
-class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder17(
+class FurnitureSubQuSubYesNoListener(
     private val activity: FurnitureDetailsSubQuActivityNotUsed,
     private val adapter: FurnitureDetailsSubQuActivityNotUsed.QuestionAdapter,
     private val holder: FurnitureDetailsSubQuActivityNotUsed.QuestionAdapter.MyViewHolder

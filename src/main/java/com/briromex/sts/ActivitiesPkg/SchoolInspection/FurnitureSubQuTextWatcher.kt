@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
 
-class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder5(
+class FurnitureSubQuTextWatcher(
     private val adapter: FurnitureDetailsSubQuActivityNotUsed.QuestionAdapter,
     private val position: Int,
     private val holder: FurnitureDetailsSubQuActivityNotUsed.QuestionAdapter.MyViewHolder,

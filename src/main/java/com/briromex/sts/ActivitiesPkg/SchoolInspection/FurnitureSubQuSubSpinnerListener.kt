@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
 import com.briromex.sts.APIModels.SatsProfile.SubmitAns
 
-class FurnitureDetailsSubQuActivityNotUsedQuestionAdapterOnBindViewHolder14(
+class FurnitureSubQuSubSpinnerListener(
     private val activity: FurnitureDetailsSubQuActivityNotUsed,
     private val subQuestion: GetRoutineSurveyQstSubModel.Payload.SubQstns
 ) : AdapterView.OnItemSelectedListener {
