@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briromex.sts.APIModels.SatsDashboard.SatsDashboard;
-import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.SatsLiveDashBoardAdapter3;
+import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.KtbsLiveDashBoardAdapter;
 import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
 import com.briromex.sts.R;
@@ -42,12 +42,12 @@ import retrofit2.Response;
 
 /**
  * Same flow as the live dashboard, but it queries the KTBS count endpoint and fills a grid through
- * SatsLiveDashBoardAdapter3.
+ * KtbsLiveDashBoardAdapter.
  */
 public class Ktbs_DashBoard_Fragment extends Fragment {
 
     private RecyclerView recyclerView;
-    public SatsLiveDashBoardAdapter3 liveDashBoardAdapter;
+    public KtbsLiveDashBoardAdapter liveDashBoardAdapter;
     private List<SessionDCM> sessionDCMs;
     private TextView time;
     /**
@@ -146,7 +146,7 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-                        liveDashBoardAdapter = new SatsLiveDashBoardAdapter3(getContext(), data);
+                        liveDashBoardAdapter = new KtbsLiveDashBoardAdapter(getContext(), data);
                         recyclerView.setAdapter(liveDashBoardAdapter);
                         liveDashBoardAdapter.notifyDataSetChanged();
 

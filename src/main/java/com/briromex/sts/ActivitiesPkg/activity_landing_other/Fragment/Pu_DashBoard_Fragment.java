@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briromex.sts.APIModels.SatsDashboard.SatsDashboard;
-import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.SatsLiveDashBoardAdapter2;
+import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.PuLiveDashBoardAdapter;
 import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
 import com.briromex.sts.R;
@@ -47,7 +47,7 @@ public class Pu_DashBoard_Fragment extends Fragment {
     private Dialog addVisit;
     private RecyclerView recyclerView;
     private List<SatsDashboard> data = new ArrayList<>();
-    public SatsLiveDashBoardAdapter2 liveDashBoardAdapter;
+    public PuLiveDashBoardAdapter liveDashBoardAdapter;
     private List<SessionDCM> sessionDCMs;
     public APIInterface apiService;
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -128,7 +128,7 @@ public class Pu_DashBoard_Fragment extends Fragment {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        liveDashBoardAdapter = new SatsLiveDashBoardAdapter2(getContext(), data);
+                        liveDashBoardAdapter = new PuLiveDashBoardAdapter(getContext(), data);
                         recyclerView.setAdapter(liveDashBoardAdapter);
                         liveDashBoardAdapter.notifyDataSetChanged();
                     } catch (Exception exception) {

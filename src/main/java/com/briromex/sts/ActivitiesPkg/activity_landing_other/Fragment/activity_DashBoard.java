@@ -28,8 +28,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.briromex.sts.APIModels.SatsDashboard.SatsDashboard;
 import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.SatsLiveDashBoardAdapter;
-import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.SatsLiveDashBoardAdapter2;
-import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.SatsLiveDashBoardAdapter3;
+import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.PuLiveDashBoardAdapter;
+import com.briromex.sts.ActivitiesPkg.activity_landing_other.Adapter.KtbsLiveDashBoardAdapter;
 import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
 import com.briromex.sts.R;
@@ -59,9 +59,9 @@ public class activity_DashBoard extends AppCompatActivity {
     private RecyclerView recyclerView;
     private List<SatsDashboard> data = new ArrayList<>();
     public SatsLiveDashBoardAdapter liveDashBoardAdapter;
-    public SatsLiveDashBoardAdapter2 liveDashBoardAdapter2;
+    public PuLiveDashBoardAdapter puLiveDashBoardAdapter;
 
-    public SatsLiveDashBoardAdapter3 liveDashBoardAdapter3;
+    public KtbsLiveDashBoardAdapter ktbsLiveDashBoardAdapter;
 
     private List<SessionDCM> sessionDCMs;
     public APIInterface apiService;
@@ -188,10 +188,10 @@ public class activity_DashBoard extends AppCompatActivity {
                 getLiveDashBoard();
                 break;
             case "pu":
-                getLiveDashBoard2();
+                getPuLiveDashBoard();
                 break;
             case "textbook":
-                getLiveDashBoard3();
+                getKtbsLiveDashBoard();
                 break;
             default:
                 Toast.makeText(this, "Please Try Again!", Toast.LENGTH_SHORT).show();
@@ -246,9 +246,9 @@ public class activity_DashBoard extends AppCompatActivity {
     }
 
     /**
-     * Same flow as getLiveDashBoard; only the PU endpoint and SatsLiveDashBoardAdapter2 differ.
+     * Same flow as getLiveDashBoard; only the PU endpoint and PuLiveDashBoardAdapter differ.
      */
-    private void getLiveDashBoard2() {
+    private void getPuLiveDashBoard() {
         data = new ArrayList<>();
         progressDialog.show();
         String pageurl = "/api-stsmobile//services/GetPULiveDashboardCountForMobileApp?refresh_type=ALL&emp_id=" +
@@ -264,9 +264,9 @@ public class activity_DashBoard extends AppCompatActivity {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity_DashBoard.this, 2);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        liveDashBoardAdapter2 = new SatsLiveDashBoardAdapter2(activity_DashBoard.this, data);
-                        recyclerView.setAdapter(liveDashBoardAdapter2);
-                        liveDashBoardAdapter2.notifyDataSetChanged();
+                        puLiveDashBoardAdapter = new PuLiveDashBoardAdapter(activity_DashBoard.this, data);
+                        recyclerView.setAdapter(puLiveDashBoardAdapter);
+                        puLiveDashBoardAdapter.notifyDataSetChanged();
                     } catch (Exception exception) {
                         Log.d("Exception", Objects.requireNonNull(exception.getMessage()));
                     }
@@ -285,9 +285,9 @@ public class activity_DashBoard extends AppCompatActivity {
     }
 
     /**
-     * Same flow as getLiveDashBoard, with the KTBS endpoint and SatsLiveDashBoardAdapter3.
+     * Same flow as getLiveDashBoard, with the KTBS endpoint and KtbsLiveDashBoardAdapter.
      */
-    private void getLiveDashBoard3() {
+    private void getKtbsLiveDashBoard() {
         data = new ArrayList<>();
         progressDialog.show();
         String pageurl = "/api-stsmobile//services/GetLiveKTBSDashboardCountForMobileApp?refresh_type=ALL&emp_id=" +
@@ -303,9 +303,9 @@ public class activity_DashBoard extends AppCompatActivity {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity_DashBoard.this, 2);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        liveDashBoardAdapter3 = new SatsLiveDashBoardAdapter3(activity_DashBoard.this, data);
-                        recyclerView.setAdapter(liveDashBoardAdapter3);
-                        liveDashBoardAdapter3.notifyDataSetChanged();
+                        ktbsLiveDashBoardAdapter = new KtbsLiveDashBoardAdapter(activity_DashBoard.this, data);
+                        recyclerView.setAdapter(ktbsLiveDashBoardAdapter);
+                        ktbsLiveDashBoardAdapter.notifyDataSetChanged();
                     } catch (Exception exception) {
                         Log.d("Exception", Objects.requireNonNull(exception.getMessage()));
                     }

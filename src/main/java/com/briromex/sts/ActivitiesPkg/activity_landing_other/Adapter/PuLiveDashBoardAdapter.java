@@ -25,12 +25,12 @@ import java.util.List;
 /**
  * Shows counts already present in the list passed in; binding makes no request per row.
  */
-public class SatsLiveDashBoardAdapter2 extends RecyclerView.Adapter<SatsLiveDashBoardAdapter2.ViewHolder> {
+public class PuLiveDashBoardAdapter extends RecyclerView.Adapter<PuLiveDashBoardAdapter.ViewHolder> {
     public APIInterface apiService = APIClient.getClient().create(APIInterface.class);
     public SessionDAO sessionDAO = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
     private final List<SatsDashboard> satsDashboardLives;
 
-    public SatsLiveDashBoardAdapter2(Context context, List<SatsDashboard> satsDashboardLives) {
+    public PuLiveDashBoardAdapter(Context context, List<SatsDashboard> satsDashboardLives) {
         this.satsDashboardLives = satsDashboardLives;
     }
 

@@ -39,14 +39,14 @@ import retrofit2.Response;
  * Rows whose label id is "supplycount" show the count already in the list. Every other row fetches
  * its counts from GetLiveKTBSDashboardCountForMobileApp.
  */
-public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDashBoardAdapter3.ViewHolder> {
+public class KtbsLiveDashBoardAdapter extends RecyclerView.Adapter<KtbsLiveDashBoardAdapter.ViewHolder> {
     public List<SatsDashboard> satsDashboardLives;
     Call<JsonArray> satsDashboardCall;
     public APIInterface apiService = APIClient.getClient().create(APIInterface.class);
     public SessionDAO sessionDAO = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
     private List<SessionDCM> sessionDCMs;
 
-    public SatsLiveDashBoardAdapter3(Context context, List<SatsDashboard> satsDashboardLives) {
+    public KtbsLiveDashBoardAdapter(Context context, List<SatsDashboard> satsDashboardLives) {
         this.satsDashboardLives = satsDashboardLives;
     }
 
@@ -55,7 +55,7 @@ public class SatsLiveDashBoardAdapter3 extends RecyclerView.Adapter<SatsLiveDash
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_dashboard_layout, parent, false);
-        return new SatsLiveDashBoardAdapter3.ViewHolder(view);
+        return new KtbsLiveDashBoardAdapter.ViewHolder(view);
     }
 
     @Override
