@@ -106,7 +106,7 @@ public class Notificatio_Dashboard extends AppCompatActivity {
             // Only the first session row is used. With no session row, no request is made and the
             // screen stays empty without any dialog.
             if (sessionDAO != null && sessionDAO.getAll().size() > 0) {
-                getNoti_Date(((SessionDCM) sessionDAO.getAll().get(0)).schoolId);
+                getNoti_Date(sessionDAO.getAll().get(0).schoolId);
             }
         } catch (SQLException e) {
             e.printStackTrace();

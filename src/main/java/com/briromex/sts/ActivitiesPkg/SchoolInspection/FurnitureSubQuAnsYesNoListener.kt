@@ -35,8 +35,7 @@ class FurnitureSubQuAnsYesNoListener(
         // The placeholder leaves the main answer unchanged. An unmatched label sets it to null,
         // and a null ansVals throws.
         if (selectedAns != "select....") {
-            val mainAns = activity.saveAnswerModel
-            mainAns.ANS = adapter.data.ansVals!!.find {
+            activity.saveAnswerModel.ANS = adapter.data.ansVals!!.find {
                 it.ansName == selectedAns
             }?.ansId
         }

@@ -28,8 +28,7 @@ class FurnitureSubQuSubYesNoListener(
             )
         holder.binding.rvQuesList.adapter = activity.questionAdapter
         // A matched label overwrites the main answer.
-        val mainAns = activity.saveAnswerModel
-        mainAns.ANS = matched.ansId
+        activity.saveAnswerModel.ANS = matched.ansId
     }
 
 

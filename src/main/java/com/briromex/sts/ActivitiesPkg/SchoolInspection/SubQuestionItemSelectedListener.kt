@@ -6,8 +6,6 @@ import android.widget.AdapterView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.briromex.sts.APIModels.SatsProfile.GetRoutineSurveyQstSubModel
-
 import kotlin.jvm.internal.Ref
 
 class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, activity: FurnitureDetailsSubQuActivityNotUsed) : AdapterView.OnItemSelectedListener {
@@ -34,7 +32,7 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
         // without clearing answers.
         if (isMandatory.element != true){
             // Throws if data is empty or ansVals is null.
-            val ansVal = (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).ansVals!!
+            val ansVal = activity.data.get(0).ansVals!!
 
             var ans = ansVal.find { it.ansName == selectedSpeen }
 
@@ -45,10 +43,10 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
                 activity.binding.rvQuesList.visibility = View.VISIBLE
                 activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
                 activity.questionAdapter = activity.QuestionAdapter(
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).ansVals,
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).subQstns,
+                    activity.data.get(0).ansVals,
+                    activity.data.get(0).subQstns,
                     activity.ctx,
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload),
+                    activity.data.get(0),
                     "ms"
                 )
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
@@ -67,10 +65,10 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
                 activity.binding.rvQuesList.visibility = View.VISIBLE
                 activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
                 activity.questionAdapter = activity.QuestionAdapter(
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).ansVals,
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).subQstns,
+                    activity.data.get(0).ansVals,
+                    activity.data.get(0).subQstns,
                     activity.ctx,
-                    (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload),
+                    activity.data.get(0),
                     "ms"
                 )
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
@@ -86,10 +84,10 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
             activity.binding.rvQuesList.visibility = View.VISIBLE
             activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
             activity.questionAdapter = activity.QuestionAdapter(
-                (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).ansVals,
-                (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).subQstns,
+                activity.data.get(0).ansVals,
+                activity.data.get(0).subQstns,
                 activity.ctx,
-                (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload),
+                activity.data.get(0),
                 "ms"
             )
             activity.binding.rvQuesList.adapter = activity.questionAdapter
@@ -100,7 +98,7 @@ class SubQuestionItemSelectedListener(isMandatory: Ref.ObjectRef<Boolean?>, acti
 
         // Position 0 is the placeholder and is never saved; an unmatched name stores null.
         if (position != 0 && selectedSpeen != "select....") {
-             val ansVal = (activity.data.get(0) as GetRoutineSurveyQstSubModel.Payload).ansVals!!
+             val ansVal = activity.data.get(0).ansVals!!
 
              var ansId = ansVal.find { it.ansName == selectedSpeen }
 

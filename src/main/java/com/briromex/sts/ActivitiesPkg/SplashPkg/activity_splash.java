@@ -402,8 +402,7 @@ public class activity_splash extends AppCompatActivity {
     public void continueExecution() {
         // Each call posts its own delayed routing run. The handler is created with the activity on
         // the main thread, and pending runs are removed in onDestroy.
-        final Handler handler = routeHandler;
-        handler.postDelayed(() -> {
+        routeHandler.postDelayed(() -> {
 
             Intent i = null;
 

@@ -44,7 +44,6 @@ import com.briromex.sts.DomainModels.Attendance.StudentModels.StudentAttendaceDC
 import com.briromex.sts.DomainModels.Attendance.StudentModels.StudentAttendanceMasterDCM;
 import com.briromex.sts.DomainModels.Registration.RegistrationDCM;
 import com.briromex.sts.DomainModels.Registration.StudentDCM;
-import com.briromex.sts.DomainModels.SessionDCM;
 import com.briromex.sts.ORMLite.DataAccessObject.SessionDAO;
 import com.briromex.sts.ORMLite.DataAccessObject.StudentAttendanceMasterDAO;
 import com.briromex.sts.ORMLite.DataAccessObject.StudentDAO;
@@ -596,7 +595,7 @@ public class sync_master_activity extends AppCompatActivity {
         try {
             SessionDAO sessionDAO = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
             if (sessionDAO.getAll().size() > 0) {
-                school_id = ((SessionDCM) sessionDAO.getAll().get(0)).schoolId;
+                school_id = sessionDAO.getAll().get(0).schoolId;
             }
         } catch (SQLException e) {
             e.printStackTrace();

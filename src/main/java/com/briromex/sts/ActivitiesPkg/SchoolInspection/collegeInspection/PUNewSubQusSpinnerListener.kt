@@ -6,8 +6,6 @@ import android.widget.AdapterView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.briromex.sts.APIModels.SatsProfile.CollegeInspectionSubResponse
-
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,11 +29,11 @@ class PUNewSubQusSpinnerListener(
         {
             // The answer is found by its English name, so a missing match gives a null id and also
             // lands in the final else.
-            val selectedAnsId = (activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals!!.find { it.ansNameEn == selectedItem }?.ansId
+            val selectedAnsId = activity.data[0].ansVals!!.find { it.ansNameEn == selectedItem }?.ansId
             if (selectedAnsId == "1" && isMandatory.element==false) {
                 activity.binding.rvQuesList.visibility = View.VISIBLE
                 activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
-                activity.questionAdapter = activity.QuestionAdapter((activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals,(activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).subQstns,activity.ctx,activity.data[0] as CollegeInspectionSubResponse.QuestionPayload,"ms")
+                activity.questionAdapter = activity.QuestionAdapter(activity.data[0].ansVals,activity.data[0].subQstns,activity.ctx,activity.data[0],"ms")
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
                 activity.questionAdapter.notifyDataSetChanged()
             } else if(selectedAnsId == "2")
@@ -54,7 +52,7 @@ class PUNewSubQusSpinnerListener(
             else {
                 activity.binding.rvQuesList.visibility = View.VISIBLE
                 activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
-                activity.questionAdapter = activity.QuestionAdapter((activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals,(activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).subQstns,activity.ctx,activity.data[0] as CollegeInspectionSubResponse.QuestionPayload,"ms")
+                activity.questionAdapter = activity.QuestionAdapter(activity.data[0].ansVals,activity.data[0].subQstns,activity.ctx,activity.data[0],"ms")
                 activity.binding.rvQuesList.adapter = activity.questionAdapter
                 activity.questionAdapter.notifyDataSetChanged()
                 if(position != 0 && selectedItem != "select...." && activity.saveAnswerModel.subAns != null && activity.saveAnswerModel.subAns!!.isNotEmpty())
@@ -68,7 +66,7 @@ class PUNewSubQusSpinnerListener(
         {
             activity.binding.rvQuesList.visibility = View.VISIBLE
             activity.binding.rvQuesList.layoutManager = LinearLayoutManager(activity.ctx)
-            activity.questionAdapter = activity.QuestionAdapter((activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals,(activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).subQstns,activity.ctx,activity.data[0] as CollegeInspectionSubResponse.QuestionPayload,"ms")
+            activity.questionAdapter = activity.QuestionAdapter(activity.data[0].ansVals,activity.data[0].subQstns,activity.ctx,activity.data[0],"ms")
             activity.binding.rvQuesList.adapter = activity.questionAdapter
             activity.questionAdapter.notifyDataSetChanged()
         }
@@ -79,7 +77,7 @@ class PUNewSubQusSpinnerListener(
         }
         else
         {
-            val selectedAnsId2 = (activity.data[0] as CollegeInspectionSubResponse.QuestionPayload).ansVals!!.find { it.ansNameEn == selectedItem }?.ansId
+            val selectedAnsId2 = activity.data[0].ansVals!!.find { it.ansNameEn == selectedItem }?.ansId
             activity.saveAnswerModel.ans = selectedAnsId2
         }
     }
