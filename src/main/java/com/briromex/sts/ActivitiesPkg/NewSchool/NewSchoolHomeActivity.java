@@ -145,7 +145,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
 
         // The stored value is a JSON object whose "value" field holds the MstLogin JSON as a
         // string. An empty or malformed entry throws JSONException, and then no login is set here.
-        SharedPreferences sharedPreferences = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", MODE_PRIVATE);
         String str_u = sharedPreferences.getString("NEWSCHOOL_LOGIN_DATA", "");
 
         try {
@@ -957,7 +957,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                         .setPositiveButton("Done", (dialog12, which) -> {
                             // Clearing the login entry makes the next onCreate parse an empty
                             // string. Resetting the TAP_TARGET keys re-enables every guided tour.
-                            SharedPreferences.Editor editor = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", MODE_PRIVATE).edit();
                             editor.putString("NEWSCHOOL_LOGIN_DATA", "");
                             editor.putString("NEWSCHOOL_TUTORIAL", "");
 
@@ -969,7 +969,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
 
                             // Both inspection preference files are blanked with the same keys.
                             // This logs the user out of that role too.
-                            SharedPreferences.Editor editor_ = getSharedPreferences("SCHOOL_INSPECTION_LOGIN", 0).edit();
+                            SharedPreferences.Editor editor_ = getSharedPreferences("SCHOOL_INSPECTION_LOGIN", MODE_PRIVATE).edit();
                             editor_.putString("SCHOOL_INSPECTION_LOGIN", "");
                             editor_.putString("dsgnName", "");
                             editor_.putString("userMobileNo", "");
@@ -981,7 +981,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
                             editor_.apply();
 
 
-                            SharedPreferences.Editor editor2 = getSharedPreferences("SCHOOL_INSPECTION_LOGIN_DATA", 0).edit();
+                            SharedPreferences.Editor editor2 = getSharedPreferences("SCHOOL_INSPECTION_LOGIN_DATA", MODE_PRIVATE).edit();
                             editor2.putString("SCHOOL_INSPECTION_LOGIN", "");
                             editor2.putString("dsgnName", "");
                             editor2.putString("userMobileNo", "");
@@ -1067,7 +1067,7 @@ public class NewSchoolHomeActivity extends AppCompatActivity implements OnMapRea
 
                         // The tour is marked complete only on this final tap. Leaving earlier
                         // means the whole tour runs again on the next onCreate.
-                        SharedPreferences.Editor editor = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("NEWSCHOOL_LOGIN_DATA", MODE_PRIVATE).edit();
                         editor.putString("TAP_TARGET_HOME", "Y");
                         editor.apply();
 

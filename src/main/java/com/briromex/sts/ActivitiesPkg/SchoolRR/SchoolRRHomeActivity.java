@@ -167,7 +167,7 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
         getLocationPermission();
 
         onInit();
-        SharedPreferences pref = getSharedPreferences("SCHOOL_LOGIN_DATA", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("SCHOOL_LOGIN_DATA", MODE_PRIVATE);
         // An empty value means the guided tour has never been finished; showPoint4 writes "Y" only
         // after its last target is tapped.
         String tapTarget = pref.getString("TAP_TARGET_HOME_S", "");
@@ -996,7 +996,7 @@ public class SchoolRRHomeActivity extends AppCompatActivity implements OnMapRead
                         super.onTargetClick(view);
                         // The tour is marked done only here, so leaving before the third step
                         // shows the whole tour again on the next launch.
-                        SharedPreferences pref = getSharedPreferences("SCHOOL_LOGIN_DATA", 0); // 0 - for private mode
+                        SharedPreferences pref = getSharedPreferences("SCHOOL_LOGIN_DATA", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putString("TAP_TARGET_HOME_S", "Y");
                         editor.apply();

@@ -59,7 +59,7 @@ class DashboardActivity : AppCompatActivity() {
         activity = this;
         apiService = APIClient.getClient().create(APIInterface::class.java)
 
-        val sp: SharedPreferences = getSharedPreferences("DownloadManager", 0)
+        val sp: SharedPreferences = getSharedPreferences("DownloadManager", MODE_PRIVATE)
         var isMDMSchoolFrmPref = sp.getString("isMDMSchool", "")
         Log.e("isMDMSchoolKT", isMDMSchoolFrmPref!!)
 
@@ -189,7 +189,7 @@ class DashboardActivity : AppCompatActivity() {
         // notifyDataSetChanged runs.
         val adpt = DashboardActivity.landingDashboardAdapter(landing_dashboard_models);
 
-        val sp: SharedPreferences = getSharedPreferences("DownloadManager", 0)
+        val sp: SharedPreferences = getSharedPreferences("DownloadManager", MODE_PRIVATE)
         var isMDMSchoolFrmPref = sp.getString("isMDMSchool", "")
         Log.e("isMDMSchoolKT", isMDMSchoolFrmPref!!)
 

@@ -134,17 +134,17 @@ public class TutorialActivity extends AppCompatActivity {
         // wait 1 second before opening the home screen
 
         new Handler().postDelayed(() -> {
-            SharedPreferences app_preferences = getSharedPreferences("SCHOOL_LOGIN_DATA",0);
+            SharedPreferences app_preferences = getSharedPreferences("SCHOOL_LOGIN_DATA",MODE_PRIVATE);
             SharedPreferences.Editor editor = app_preferences.edit();
             editor.putString("SCHOOL_TUTORIAL", "Y");
             editor.apply();
 
-            SharedPreferences app_preferences3 = getSharedPreferences("NEWSCHOOL_LOGIN_DATA",0);
+            SharedPreferences app_preferences3 = getSharedPreferences("NEWSCHOOL_LOGIN_DATA",MODE_PRIVATE);
             SharedPreferences.Editor editor3 = app_preferences3.edit();
             editor3.putString("NEWSCHOOL_TUTORIAL", "Y");
             editor3.apply();
 
-            SharedPreferences app_preferences2 = getSharedPreferences("PRIMARY_SCHOOL_LOGIN_DATA", 0);
+            SharedPreferences app_preferences2 = getSharedPreferences("PRIMARY_SCHOOL_LOGIN_DATA", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = app_preferences2.edit();
             editor2.putString("NEWPPSCHOOL_TUTORIAL", "Y");
             editor2.apply();

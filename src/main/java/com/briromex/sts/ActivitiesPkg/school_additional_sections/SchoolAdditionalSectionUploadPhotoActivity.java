@@ -591,10 +591,9 @@ public class SchoolAdditionalSectionUploadPhotoActivity extends AppCompatActivit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 is REQUEST_IMAGE_CAPTURE. textRe, viewImage and the other views belong to the most
-        // recently opened image dialog, because openSelectDialogImage reassigns these fields on
-        // every call.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // textRe, viewImage and the other views belong to the most recently opened image dialog,
+        // because openSelectDialogImage reassigns these fields on every call.
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             if (!pathImage.isEmpty()) {
                 try {
                     textRe.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ class LoginCollegeInspectionActivity : AppCompatActivity() {
         
         binding.cbRememberMe.isChecked = true
         // Get Remember me
-        sharedPreferences = getSharedPreferences("RememberMe", 0)
+        sharedPreferences = getSharedPreferences("RememberMe", MODE_PRIVATE)
         var iuname = sharedPreferences?.getString("uname", null)
         var iupass = sharedPreferences?.getString("upass", null)
         // The username is prefilled only when both "uname" and "upass" are stored under

@@ -108,7 +108,7 @@ public class LoginNewSchoolActivity extends AppCompatActivity {
         // Remember me starts checked on every launch.
         cbRememberMe.setChecked(true);
         // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("RememberMe", 0);
+        sharedPreferences = getSharedPreferences("RememberMe", MODE_PRIVATE);
 
 
         Button btnSubmit =  findViewById(R.id.btn_login);

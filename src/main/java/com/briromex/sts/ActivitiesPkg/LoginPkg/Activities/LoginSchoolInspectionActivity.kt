@@ -154,7 +154,7 @@ class LoginSchoolInspectionActivity : AppCompatActivity() {
     fun doSubmit() {
         // Every login attempt resets the five download entries to empty strings and false before
         // the request is sent, whether or not the login later succeeds.
-        val preferences1 = activity.getSharedPreferences("DownloadManager", 0)
+        val preferences1 = activity.getSharedPreferences("DownloadManager", MODE_PRIVATE)
         var editor1 = preferences1.edit()
         editor1.putString("allMaster", "")
         editor1.putBoolean("allMasterDownload", false)

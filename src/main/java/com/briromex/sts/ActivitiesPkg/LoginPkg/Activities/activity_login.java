@@ -114,7 +114,7 @@ public class activity_login extends AppCompatActivity {
         this.et_usernameTeacher = (EditText) findViewById(R.id.et_usernameTeacher);
         this.etPassword = (EditText) findViewById(R.id.et_password);
         this.cbRememberMe.setChecked(true);
-        this.sharedPreferences = getSharedPreferences("RememberMe", 0);
+        this.sharedPreferences = getSharedPreferences("RememberMe", MODE_PRIVATE);
         String loginStatus1 = this.sharedPreferences.getString("uname", null);
         String loginStatus2 = this.sharedPreferences.getString("upass", null);
         if (loginStatus1 != null && loginStatus2 != null) {
@@ -126,9 +126,9 @@ public class activity_login extends AppCompatActivity {
         btnLogin.setOnClickListener(v -> {
             hideKeyboard(this);
             if (this.etUsername.getText().toString().isEmpty()) {
-                Toast.makeText(this.activity, "Please Enter User Name", 0).show();
+                Toast.makeText(this.activity, "Please Enter User Name", Toast.LENGTH_SHORT).show();
             } else if (this.etPassword.getText().toString().isEmpty()) {
-                Toast.makeText(this.activity, "Please Enter Valid Password", 0).show();
+                Toast.makeText(this.activity, "Please Enter Valid Password", Toast.LENGTH_SHORT).show();
             } else {
                 doSubmit();
             }
@@ -138,26 +138,26 @@ public class activity_login extends AppCompatActivity {
             public void onClick(View v) {
                 activity_login.hideKeyboard(activity_login.this);
                 if (activity_login.this.et_usernameTeacher.getText().toString().isEmpty()) {
-                    Toast.makeText(activity_login.this.activity, "Please Enter Teacher Mobile Number", 0).show();
+                    Toast.makeText(activity_login.this.activity, "Please Enter Teacher Mobile Number", Toast.LENGTH_SHORT).show();
                 } else if (!activity_login.this.et_usernameTeacher.getText().toString().isEmpty() && activity_login.this.et_usernameTeacher.getText().toString().length() != 10) {
-                    Toast.makeText(activity_login.this.activity, "Please Enter Valid Mobile Number", 0).show();
+                    Toast.makeText(activity_login.this.activity, "Please Enter Valid Mobile Number", Toast.LENGTH_SHORT).show();
                 } else {
                     activity_login.this.doSubmitTeacher();
                 }
             }
         });
         this.txt_hmLogin.setOnClickListener(v -> {
-            this.ly_teachLogin.setVisibility(8);
-            this.ly_hmLogin.setVisibility(0);
+            this.ly_teachLogin.setVisibility(View.GONE);
+            this.ly_hmLogin.setVisibility(View.VISIBLE);
         });
         this.txt_teacherLogin.setOnClickListener(v -> {
-            this.ly_hmLogin.setVisibility(8);
-            this.ly_teachLogin.setVisibility(0);
+            this.ly_hmLogin.setVisibility(View.GONE);
+            this.ly_teachLogin.setVisibility(View.VISIBLE);
         });
     }
 
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = new View(activity);
@@ -168,16 +168,16 @@ public class activity_login extends AppCompatActivity {
     @Override // androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == CREDENTIAL_PICKER_REQUEST && resultCode == RESULT_OK) {
             Credential credential = (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
             this.et_usernameTeacher.setText(credential.getId().substring(3));
-        } else if (requestCode == 1 && resultCode == 1002) {
-            Toast.makeText(this.activity, "No phone numbers found", 1).show();
+        } else if (requestCode == CREDENTIAL_PICKER_REQUEST && resultCode == 1002) {
+            Toast.makeText(this.activity, "No phone numbers found", Toast.LENGTH_LONG).show();
         }
     }
 
     public void doSubmit() {
-        SharedPreferences.Editor editorSync = this.activity.getSharedPreferences("DownloadManager", 0).edit();
+        SharedPreferences.Editor editorSync = this.activity.getSharedPreferences("DownloadManager", MODE_PRIVATE).edit();
         editorSync.putString("allMaster", "");
         editorSync.putBoolean("allMasterDownload", false);
         editorSync.putString("allStudent", "");
@@ -213,22 +213,22 @@ public class activity_login extends AppCompatActivity {
                     if (apiResponse.status.equals("200")) {
                         String designationId = apiResponse.userDetails.dsgnId;
                         if (activity_login.this.cbRememberMe.isChecked()) {
-                            activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", 0);
+                            activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", MODE_PRIVATE);
                             activity_login.this.editor = activity_login.this.sharedPreferences.edit();
                             activity_login.this.editor.putString("uname", activity_login.this.etUsername.getText().toString());
                             activity_login.this.editor.putString("upass", activity_login.this.etPassword.getText().toString());
                             activity_login.this.editor.apply();
                         } else {
-                            activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", 0);
+                            activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", MODE_PRIVATE);
                             activity_login.this.editor = activity_login.this.sharedPreferences.edit();
                             activity_login.this.editor.putString("uname", null);
                             activity_login.this.editor.putString("upass", null);
                             activity_login.this.editor.apply();
                         }
-                        SharedPreferences.Editor editorIsMDM = activity_login.this.getSharedPreferences("DownloadManager", 0).edit();
+                        SharedPreferences.Editor editorIsMDM = activity_login.this.getSharedPreferences("DownloadManager", MODE_PRIVATE).edit();
                         editorIsMDM.putString("isMDMSchool", apiResponse.userDetails.mdm_flag);
                         editorIsMDM.apply();
-                        Log.e("isMDMSchool", activity_login.this.getSharedPreferences("DownloadManager", 0).getString("isMDMSchool", ""));
+                        Log.e("isMDMSchool", activity_login.this.getSharedPreferences("DownloadManager", MODE_PRIVATE).getString("isMDMSchool", ""));
                         if (designationId.contains("P101")) {
                             SessionDAO sessionDao = new SessionDAO(STSApp.getAppInstance().getDatabaseHelper());
                             sessionDao.deleteAll();
@@ -246,10 +246,10 @@ public class activity_login extends AppCompatActivity {
                             activity_login.this.startActivity(intent);
                             activity_login.this.finish();
                         } else {
-                            Toast.makeText(activity_login.this, "This User Not Eligible.", 0).show();
+                            Toast.makeText(activity_login.this, "This User Not Eligible.", Toast.LENGTH_SHORT).show();
                         }
                     } else if (!apiResponse.status.equals("1000") || apiResponse.return_message == null) {
-                        Toast.makeText(activity_login.this.activity, "Something went wrong !! ", 1).show();
+                        Toast.makeText(activity_login.this.activity, "Something went wrong !! ", Toast.LENGTH_LONG).show();
                     } else {
                         final Dialog dialog = new Dialog(activity_login.this);
                         View dialogView = LayoutInflater.from(activity_login.this).inflate(R.layout.invalid_credential_dialog, null);
@@ -266,14 +266,14 @@ public class activity_login extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", 1).show();
+                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<APIGetLoginResponse> call, Throwable t) {
                 LionUtilities.dismissProgressDialog(activity_login.this.activity);
-                Toast.makeText(activity_login.this.activity, t.getMessage(), 0).show();
+                Toast.makeText(activity_login.this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
                 Bundle params = new Bundle();
                 params.putString("item_id", activity_login.this.etUsername.getText().toString());
                 params.putString("value", t.getMessage());
@@ -298,7 +298,7 @@ public class activity_login extends AppCompatActivity {
                 if (responseModel != null && responseModel.sts_teacher_id != null && !responseModel.sts_teacher_id.isEmpty()) {
                     activity_login.this.otpVerification(responseModel);
                 } else {
-                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", 1).show();
+                    Toast.makeText(activity_login.this.activity, "Something went wrong !! ", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -306,7 +306,7 @@ public class activity_login extends AppCompatActivity {
             public void onFailure(Call<GetLocationResponceModel> call, Throwable t) {
                 activity_login.this.crashlytics.setCustomKey("Login On Failure Teacher - ", String.valueOf(t.getMessage()));
                 FirebaseCrashlytics.getInstance().recordException(t);
-                Toast.makeText(activity_login.this.activity, t.getMessage(), 0).show();
+                Toast.makeText(activity_login.this.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
                 if (!activity_login.this.activity.isFinishing()) {
                     LionUtilities.dismissProgressDialog(activity_login.this.activity);
                 }
@@ -329,14 +329,14 @@ public class activity_login extends AppCompatActivity {
                 if (pCommonOTPModel != null && pCommonOTPModel.otp != null && !pCommonOTPModel.otp.isEmpty()) {
                     String otp = pCommonOTPModel.otp;
                 } else {
-                    Toast.makeText(activity_login.this.activity, "Please Try Again..", 0).show();
+                    Toast.makeText(activity_login.this.activity, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 }
                 progDailog.dismiss();
             }
 
             @Override
             public void onFailure(Call<GenerateOTPResponseModel> call, Throwable t) {
-                Toast.makeText(activity_login.this.activity, "Please Try Again..", 0).show();
+                Toast.makeText(activity_login.this.activity, "Please Try Again..", Toast.LENGTH_SHORT).show();
                 progDailog.dismiss();
             }
         });

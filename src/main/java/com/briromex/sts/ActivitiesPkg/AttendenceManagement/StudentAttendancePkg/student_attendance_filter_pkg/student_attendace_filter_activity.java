@@ -114,7 +114,7 @@ public class student_attendace_filter_activity extends AppCompatActivity {
 
         // The preference defaults to "" when missing, so the MDM availability check runs only
         // until a value has been stored.
-        String isMDMSchool = getSharedPreferences("DownloadManager", 0).getString("isMDMSchool", "");
+        String isMDMSchool = getSharedPreferences("DownloadManager", MODE_PRIVATE).getString("isMDMSchool", "");
         Log.e("isMDMSchool", isMDMSchool);
         if (isMDMSchool.isEmpty()) {
             LionUtilities.checkMdMAvailability(context);
