@@ -22,7 +22,6 @@ import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -238,33 +237,30 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
         String outPath = "";
         String inputPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
-        // Open your local db as the input stream
-        File f1 = new File(inputPath);
-        FileInputStream myInput = new FileInputStream(f1);
-        OutputStream myOutput = null;
-        try {
-            // Setting the backup file path.
-            outPath = Environment.getExternalStorageDirectory()+
-                    "/"+ FixLabels.appName +"_copy"+date+".db";
+        // Setting the backup file path.
+        outPath = Environment.getExternalStorageDirectory()+
+                "/"+ FixLabels.appName +"_copy"+date+".db";
 
-            Log.d("BACkUP", Environment.getExternalStorageDirectory() + "");
-            // Open the empty db as the output stream
-            myOutput = new FileOutputStream(outPath);
-            // transfer bytes from the inputfile to the outputfile
+        Log.d("BACkUP", Environment.getExternalStorageDirectory() + "");
+        copyFile(inputPath, outPath);
+    }
+
+
+    /**
+     * Copies inPath byte for byte to outPath. Both streams are closed whether the copy succeeds or
+     * throws.
+     */
+    private static void copyFile(String inPath, String outPath) throws IOException {
+        try (FileInputStream input = new FileInputStream(inPath);
+             OutputStream output = new FileOutputStream(outPath)) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of file; writing only length bytes avoids copying stale buffer
             // contents from the last short read.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
             }
-            myOutput.flush();
-        } finally {
-            try {
-                if (myOutput != null) myOutput.close();
-            } finally {
-                myInput.close();
-            }
+            output.flush();
         }
     }
 
@@ -294,27 +290,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
         //database path
         final String inFileName = mContext.getDatabasePath(DATABASE_NAME).toString();
         try {
-            File dbFile = new File(inFileName);
-            FileInputStream fis = new FileInputStream(dbFile);
-            OutputStream output = null;
-            try {
-                // Open the empty db as the output stream
-                output = new FileOutputStream(outFileName);
-                // Transfer bytes from the input file to the output file
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    output.write(buffer, 0, length);
-                }
-                output.flush();
-            } finally {
-                //Close the streams
-                try {
-                    if (output != null) output.close();
-                } finally {
-                    fis.close();
-                }
-            }
+            copyFile(inFileName, outFileName);
             Toast.makeText(mContext, "Backup Completed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, "Unable to backup database. Retry", Toast.LENGTH_SHORT).show();
@@ -330,27 +306,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
     public void importDB(String inFileName) {
         final String outFileName = mContext.getDatabasePath(DATABASE_NAME).toString();
         try {
-            File dbFile = new File(inFileName);
-            FileInputStream fis = new FileInputStream(dbFile);
-            OutputStream output = null;
-            try {
-                // Open the database file as the output stream
-                output = new FileOutputStream(outFileName);
-                // Transfer bytes from the input file to the output file
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = fis.read(buffer)) > 0) {
-                    output.write(buffer, 0, length);
-                }
-                output.flush();
-            } finally {
-                //Close the streams
-                try {
-                    if (output != null) output.close();
-                } finally {
-                    fis.close();
-                }
-            }
+            copyFile(inFileName, outFileName);
             Toast.makeText(mContext, "Import Completed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, "Unable to import database. Retry", Toast.LENGTH_SHORT).show();
