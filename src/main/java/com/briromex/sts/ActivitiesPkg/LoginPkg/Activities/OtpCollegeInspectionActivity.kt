@@ -3,7 +3,6 @@ package com.briromex.sts.ActivitiesPkg.LoginPkg.Activities
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
@@ -168,36 +167,10 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
                         getOfficerDsgnById(uname)
 
                     } else {
-                        // Showing a dialog after the activity has gone can throw; the catch keeps
-                        // a late reply from crashing the app.
-                        try {
-                            val builder = AlertDialog.Builder(ctx)
-                            builder.setTitle("Please Try Again...")
-                            builder.setCancelable(false)
-                            builder.setPositiveButton(
-                                "Try Again"
-                            ) { dialog, id -> dialog.dismiss() }
-
-                            val alert11 = builder.create()
-                            alert11.show()
-                        } catch (ex: java.lang.Exception) {
-                            ex.printStackTrace()
-                        }
+                        showTryAgain()
                     }
                 } else {
-                    try {
-                        val builder = AlertDialog.Builder(ctx)
-                        builder.setTitle("Please Try Again...")
-                        builder.setCancelable(false)
-                        builder.setPositiveButton(
-                            "Try Again"
-                        ) { dialog, id -> dialog.dismiss() }
-
-                        val alert11 = builder.create()
-                        alert11.show()
-                    } catch (ex: java.lang.Exception) {
-                        ex.printStackTrace()
-                    }
+                    showTryAgain()
                 }
             }
 
@@ -205,19 +178,7 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
             // user must tap verify again.
             override fun onFailure(call: Call<InspectorUserProfileModel>, t: Throwable) {
                 LionUtilities.dismissProgressDialog(activity)
-                try {
-                    val builder = AlertDialog.Builder(ctx)
-                    builder.setTitle("Please Try Again...")
-                    builder.setCancelable(false)
-                    builder.setPositiveButton(
-                        "Try Again",
-                        DialogInterface.OnClickListener { dialog, id -> dialog.dismiss() })
-
-                    val alert11 = builder.create()
-                    alert11.show()
-                } catch (ex: java.lang.Exception) {
-                    ex.printStackTrace()
-                }
+                showTryAgain()
             }
         })
     }
@@ -313,55 +274,39 @@ class OtpCollegeInspectionActivity : AppCompatActivity() {
                         finish()
 
                     } else {
-                        try {
-                            val builder = AlertDialog.Builder(ctx)
-                            builder.setTitle("Please Try Again...")
-                            builder.setCancelable(false)
-                            builder.setPositiveButton(
-                                "Try Again"
-                            ) { dialog, id -> dialog.dismiss() }
-
-                            val alert11 = builder.create()
-                            alert11.show()
-                        } catch (ex: java.lang.Exception) {
-                            ex.printStackTrace()
-                        }
+                        showTryAgain()
                     }
                 } else {
-                    try {
-                        val builder = AlertDialog.Builder(ctx)
-                        builder.setTitle("Please Try Again...")
-                        builder.setCancelable(false)
-                        builder.setPositiveButton(
-                            "Try Again"
-                        ) { dialog, id -> dialog.dismiss() }
-
-                        val alert11 = builder.create()
-                        alert11.show()
-                    } catch (ex: java.lang.Exception) {
-                        ex.printStackTrace()
-                    }
+                    showTryAgain()
                 }
             }
 
             override fun onFailure(call: Call<InspectorUserProfileModel?>, t: Throwable) {
 
                 LionUtilities.dismissProgressDialog(activity)
-                try {
-                    val builder = AlertDialog.Builder(ctx)
-                    builder.setTitle("Please Try Again...")
-                    builder.setCancelable(false)
-                    builder.setPositiveButton(
-                        "Try Again",
-                        DialogInterface.OnClickListener { dialog, id -> dialog.dismiss() })
-
-                    val alert11 = builder.create()
-                    alert11.show()
-                } catch (ex: java.lang.Exception) {
-                    ex.printStackTrace()
-                }
+                showTryAgain()
             }
         })
+    }
+
+    /**
+     * The retry dialog; its button only closes it. Showing a dialog after the activity has gone
+     * can throw, and the catch keeps a late reply from crashing the app.
+     */
+    private fun showTryAgain() {
+        try {
+            val builder = AlertDialog.Builder(ctx)
+            builder.setTitle("Please Try Again...")
+            builder.setCancelable(false)
+            builder.setPositiveButton(
+                "Try Again"
+            ) { dialog, id -> dialog.dismiss() }
+
+            val alert11 = builder.create()
+            alert11.show()
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+        }
     }
 
     private fun setupOtpInputs() {

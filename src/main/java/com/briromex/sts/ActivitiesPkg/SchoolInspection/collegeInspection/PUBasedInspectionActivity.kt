@@ -227,29 +227,13 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         alertDialog.create().show()
                     }
                 } else {
-                    val alertDialog = AlertDialog.Builder(ctx)
-                    alertDialog.setTitle("Please Try Again...")
-                    alertDialog.setCancelable(false)
-                    alertDialog.setPositiveButton("Try Again") { dialog, _ ->
-                        dialog.dismiss()
-                    }
-                    alertDialog.create().show()
+                    showTryAgain()
                 }
             }
 
             override fun onFailure(call: Call<SaveAns?>, t: Throwable) {
                 LionUtilities.dismissProgressDialog(activity)
-                try {
-                    val alertDialog = AlertDialog.Builder(ctx)
-                    alertDialog.setTitle("Please Try Again...")
-                    alertDialog.setCancelable(false)
-                    alertDialog.setPositiveButton("Try Again") { dialog, _ ->
-                        dialog.dismiss()
-                    }
-                    alertDialog.create().show()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                showTryAgain()
             }
         })
     }
@@ -299,31 +283,13 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                         alertDialog.create().show()
                     }
                 } else {
-                    val alertDialog = AlertDialog.Builder(ctx)
-                    alertDialog.setTitle("Please Try Again...")
-                    alertDialog.setCancelable(false)
-                    alertDialog.setPositiveButton(
-                        "Try Again"
-                    ) { dialog, _ -> dialog.dismiss() }
-                    alertDialog.create().show()
+                    showTryAgain()
                 }
             }
 
             override fun onFailure(call: Call<SaveAnsModel?>, t: Throwable) {
                 LionUtilities.dismissProgressDialog(activity)
-                try {
-                    val alertDialog = AlertDialog.Builder(ctx)
-                    alertDialog.setTitle("Please Try Again...")
-                    alertDialog.setCancelable(false)
-                    alertDialog.setPositiveButton(
-                        "Try Again"
-                    ) { dialog, _ ->
-                        dialog.dismiss()
-                    }
-                    alertDialog.create().show()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                showTryAgain()
             }
         })
     }
@@ -367,19 +333,27 @@ class PUBasedInspectionActivity : AppCompatActivity() {
                 t: Throwable
             ) {
                 LionUtilities.dismissProgressDialog(activity)
-                try {
-                    val alertDialog = AlertDialog.Builder(ctx)
-                    alertDialog.setTitle("Please Try Again...")
-                    alertDialog.setCancelable(false)
-                    alertDialog.setPositiveButton(
-                        "Try Again"
-                    ) { dialog, _ -> dialog.dismiss() }
-                    alertDialog.create().show()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+                showTryAgain()
             }
         })
+    }
+
+    /**
+     * The retry dialog; its button only closes it. A dialog shown after the screen has gone can
+     * throw, and the catch keeps a late reply from crashing the app.
+     */
+    private fun showTryAgain() {
+        try {
+            val alertDialog = AlertDialog.Builder(ctx)
+            alertDialog.setTitle("Please Try Again...")
+            alertDialog.setCancelable(false)
+            alertDialog.setPositiveButton("Try Again") { dialog, _ ->
+                dialog.dismiss()
+            }
+            alertDialog.create().show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     inner class SchoolAdapter(
