@@ -86,14 +86,13 @@ public class KtbsLiveDashBoardAdapter extends RecyclerView.Adapter<KtbsLiveDashB
                 + (satsDashboardLives.get(position).getLabelId()) + "&emp_id=" + sessionDCMs.get(0).empNo
                 + "&dsgn_id=" + sessionDCMs.get(0).dsgnId;
         satsDashboardCall = apiService.getSatsDashboardCountLive(url);
-        final Call<JsonArray> boundCall = satsDashboardCall;
-        holder.itemView.setTag(boundCall);
+        holder.itemView.setTag(satsDashboardCall);
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.count.setVisibility(View.GONE);
         satsDashboardCall.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
-                if (holder.itemView.getTag() != boundCall) {
+                if (holder.itemView.getTag() != call) {
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -169,7 +168,7 @@ public class KtbsLiveDashBoardAdapter extends RecyclerView.Adapter<KtbsLiveDashB
             public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
                 // A failed request is logged and the row shows an error instead of the spinner.
                 Log.e("onFailure", "" + t.getMessage());
-                if (holder.itemView.getTag() == boundCall) {
+                if (holder.itemView.getTag() == call) {
                     showCountError(holder, position);
                 }
             }

@@ -78,8 +78,7 @@ public class SatsLiveDashBoardAdapter extends RecyclerView.Adapter<SatsLiveDashB
         // refresh_type is this row's label id. Each bind overwrites satsDashboardCall, so the
         // field holds only the latest request while earlier ones keep running.
         satsDashboardCall = apiService.getSatsDashboardCountLive(url);
-        final Call<JsonArray> boundCall = satsDashboardCall;
-        holder.itemView.setTag(boundCall);
+        holder.itemView.setTag(satsDashboardCall);
         // A recycled holder starts again as inflated: spinner shown, the earlier row's count and
         // sub-items hidden.
         holder.progressBar.setVisibility(View.VISIBLE);
@@ -90,7 +89,7 @@ public class SatsLiveDashBoardAdapter extends RecyclerView.Adapter<SatsLiveDashB
         satsDashboardCall.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
-                if (holder.itemView.getTag() != boundCall) {
+                if (holder.itemView.getTag() != call) {
                     return;
                 }
                 if (response.isSuccessful()) {
