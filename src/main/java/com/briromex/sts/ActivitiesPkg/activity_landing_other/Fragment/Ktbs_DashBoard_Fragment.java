@@ -134,8 +134,8 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
             public void onResponse(Call<List<SatsDashboard>> call, Response<List<SatsDashboard>> response) {
                 // The spinner is cleared for every response. Non-2xx replies leave the grid as it
                 // was and ask the user to retry.
+                mSwipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
-                    mSwipeRefreshLayout.setRefreshing(false);
                     try {
                         data = response.body();
 
@@ -153,11 +153,8 @@ public class Ktbs_DashBoard_Fragment extends Fragment {
                     } catch (Exception e) {
                         Log.d("Exception", "" + e.getMessage());
                     }
-                } else {
-                    mSwipeRefreshLayout.setRefreshing(false);
-                    if (getContext() != null) {
-                        Toast.makeText(getContext(), "Please Try Again!", Toast.LENGTH_LONG).show();
-                    }
+                } else if (getContext() != null) {
+                    Toast.makeText(getContext(), "Please Try Again!", Toast.LENGTH_LONG).show();
                 }
             }
 
