@@ -88,6 +88,9 @@ public class StsLoginTest {
         // the next login is filled in from remember-me
         activity_login again = Robolectric.buildActivity(activity_login.class).setup().get();
         assertEquals("hm101", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
+        // but the password is not kept
+        assertEquals("", remembered.getString("upass", null));
+        assertEquals("", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
 
         activity_login officer = signIn("beo201", "Beo@201");
         assertEquals(PKG + "activity_landing_other.activity_landing_other", nextScreen(officer));

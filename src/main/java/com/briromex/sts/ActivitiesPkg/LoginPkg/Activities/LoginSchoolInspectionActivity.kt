@@ -122,7 +122,7 @@ class LoginSchoolInspectionActivity : AppCompatActivity() {
         val userName = sharedPreferences?.getString("uname", null)
         val userPassword = sharedPreferences?.getString("upass", null)
 
-        // The username is pre-filled only when both a username and a password are stored. The
+        // The username is pre-filled only when both "uname" and "upass" are stored. The
         // password is never put on screen.
         if (userName != null && userPassword != null) {
             binding.etUsername.setText("" + sharedPreferences?.getString("uname", null))

@@ -216,7 +216,8 @@ public class activity_login extends AppCompatActivity {
                             activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", MODE_PRIVATE);
                             activity_login.this.editor = activity_login.this.sharedPreferences.edit();
                             activity_login.this.editor.putString("uname", activity_login.this.etUsername.getText().toString());
-                            activity_login.this.editor.putString("upass", activity_login.this.etPassword.getText().toString());
+                            // The password itself is not kept; an empty "upass" marks the remembered name.
+                            activity_login.this.editor.putString("upass", "");
                             activity_login.this.editor.apply();
                         } else {
                             activity_login.this.sharedPreferences = activity_login.this.getSharedPreferences("RememberMe", MODE_PRIVATE);
