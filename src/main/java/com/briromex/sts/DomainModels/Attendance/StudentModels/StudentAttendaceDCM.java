@@ -109,9 +109,9 @@ public class StudentAttendaceDCM {
         this.isPresentBool = isPresent;
 
         if(isPresent){
-            this.isPresent="N";
-        }else{
             this.isPresent="Y";
+        }else{
+            this.isPresent="N";
         }
 
     }
@@ -127,21 +127,21 @@ public class StudentAttendaceDCM {
         this.isPresentMealBool = isPresentMeal;
         this.isPresentMilkBool = isPresentMilk;
         if(isPresent){
-            this.isPresent="N";
-        }else{
             this.isPresent="Y";
+        }else{
+            this.isPresent="N";
         }
 
         if(isPresentMeal){
-            this.isPresentMeal="N";
-        }else{
             this.isPresentMeal="Y";
+        }else{
+            this.isPresentMeal="N";
         }
 
         if(isPresentMilk){
-            this.isPresentMilk="N";
-        }else{
             this.isPresentMilk="Y";
+        }else{
+            this.isPresentMilk="N";
         }
 
     }
