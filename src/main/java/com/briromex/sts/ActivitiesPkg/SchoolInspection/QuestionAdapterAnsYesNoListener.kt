@@ -26,8 +26,8 @@ class QuestionAdapterAnsYesNoListener (private val activity: NewSubQusOldActivit
             // Hiding keeps the previous nested adapter and the answers it already wrote.
             holder.binding.rvQuesList.visibility = View.GONE
         }
-        // This is stored for every selection, including the first item.
-        activity.saveAnswerModel.ans_val = ansvalues
+        // Index 0 is the "select...." placeholder and maps to "".
+        activity.saveAnswerModel.ans_val = if (position > 0) ansvalues else ""
 
     }
 
