@@ -704,9 +704,16 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
             }
 
 
-            // This listener records answer ids only in "m" mode. In "ms" mode a checkbox row
-            // stores nothing here.
+            // In "m" mode this listener records answer ids. In "ms" mode a checkbox row stores
+            // "Y" or "N" on its sub-answer.
             holder.binding.allcheck.setOnCheckedChangeListener { compoundButton, isChecked ->
+                if (from == "ms") {
+                    for (ansVals in saveAnswerModel.ans) {
+                        if (ansVals.qstn_id == getQusSubList?.get(position)?.qstnId) {
+                            ansVals.ans_val = if (isChecked) "Y" else "N"
+                        }
+                    }
+                }
                 if (from == "m") {
                     val userDetail = getQusList?.get(position)
 
@@ -748,6 +755,8 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                     holder.binding.etText.setText(qstns?.ANS)
                 } else if (qstns?.inputType == "T" && qstns?.ANS != null) {
                     holder.binding.etTextArea.setText(qstns?.ANS)
+                } else if (qstns?.inputType == "C" && qstns?.ANS != null) {
+                    holder.binding.allcheck.isChecked = qstns?.ANS == "Y"
                 }
 
             }
@@ -983,6 +992,13 @@ class NewSubQusOldActivityNotUsed : AppCompatActivity() {
                         holder.binding.txtQusNo.visibility = View.GONE
                         holder.binding.txtQus.visibility = View.GONE
                         holder.binding.allcheck.setText(qstns!!.qstnEnName ?: "")
+                        // As for "T" and "I", the box's state is copied into this row's entry, so
+                        // an untouched box submits "N".
+                        for (ansVals in saveAnswerModel.ans) {
+                            if (ansVals.qstn_id == qstns!!.qstnId) {
+                                ansVals.ans_val = if (holder.binding.allcheck.isChecked) "Y" else "N"
+                            }
+                        }
 
                     }
                 }
