@@ -542,11 +542,7 @@ public interface APIInterface {
     @POST("/api-stsmobile//services/kmsImageTypeForApp")
     Call<List<GetImageType>> kmsImageTypeForAppLive(@Query("key") String apiKeyToDownload);
 
-    /**
-     * Unlike kmsImageDetailsForAppLive, which posts to kmsImageDetailsForApp, this posts to
-     * kmsImageShowForApp, the same path getSchoolProfileImages uses.
-     */
-    @POST("/api-stsmobile//services/kmsImageShowForApp")
+    @POST("/api-stsmobile//services/kmsImageDetailsForApp")
     Call<SatsSchoolProfileImage> kmsImageDetailsForApp(@Body GetSchoolId schoolId,
                                                        @Query("key") String apiKeyToDownload);
 
